@@ -1,0 +1,4 @@
+package com.fenvibex.phone;
+
+public class DataBindingInfo {
+}

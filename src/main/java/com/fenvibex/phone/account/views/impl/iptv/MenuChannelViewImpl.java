@@ -1,0 +1,4 @@
+package com.fenvibex.phone.account.views.impl.iptv;
+
+public class MenuChannelViewImpl {
+}

@@ -1,0 +1,32 @@
+package com.fenvibex.phone.main.view.iptv;
+
+import com.fenvibex.appcore.models.favorite.AddFavoriteIptv;
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteIptv;
+import com.fenvibex.appcore.models.iptv.MenuChannel;
+import com.fenvibex.appcore.views.BaseView;
+
+/**
+ * Every callback receives the full response, including the success callbacks, despite the
+ * parameter name.
+ */
+public interface MenuChannelView extends BaseView {
+
+    void showDataListMenu(MenuChannel.Response listMenu);
+
+    void callAddFavoriteIptv();
+
+    void callRemoveFavoriteIptv();
+
+    /**
+     * Adding has three outcomes (success, fail, exit); removing has two.
+     */
+    void dataAddFavoriteSuccess(AddFavoriteIptv.Response error);
+
+    void dataAddFavoriteFail(AddFavoriteIptv.Response error);
+
+    void dataAddFavoriteExit(AddFavoriteIptv.Response error);
+
+    void dataRemoveFavoriteSuccess(RemoveFavoriteIptv.Response error);
+
+    void dataRemoveFavoriteFail(RemoveFavoriteIptv.Response error);
+}
