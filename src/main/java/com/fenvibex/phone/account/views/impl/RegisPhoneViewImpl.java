@@ -66,7 +66,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                 // Only an empty field is rejected here. Any other text, letters included, is
                 // rewritten and sent.
                 if(editPhone.getText().toString().equals("")){
-                    DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+                    Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                             getResources().getString(R.string.signin_phone_null),
                             getResources().getString(R.string.noti_agree),"",
                             new DialogUtils.DialogListener() {
@@ -201,7 +201,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
      */
     @Override
     public void dataCheckPhoneFail(CheckPhone.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.login_fail_system),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -215,7 +215,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
 
     @Override
     public void dataCheckPhoneInvalid(CheckPhone.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.signin_wrongformat_numberphone),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -233,7 +233,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
      */
     @Override
     public void dataGetListUserSuccess(GetListUser.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.numberphone_verify_username_suggess),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -247,7 +247,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
 
     @Override
     public void dataGetListUserFail(GetListUser.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.fail_text),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -261,7 +261,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
 
     @Override
     public void dataGetListUserError(GetListUser.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.login_fail_system),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -275,7 +275,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
 
     @Override
     public void dataGetListUserWait(GetListUser.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.waiting_for_get_code_time),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {

@@ -1,5 +1,6 @@
 package com.fenvibex.phone.account.views.impl;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -114,7 +115,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
      */
     public Boolean checkUsername(String s){
         if(s.equals("")){
-            DialogUtils dialog = DialogUtils.newDialogInstance(getActivity(),
+            Dialog dialog=DialogUtils.newDialogInstance(getActivity(),
                         getResources().getString(R.string.noti_title),
                         getResources().getString(R.string.signin_user_null),
                         getResources().getString(R.string.noti_agree),"",
@@ -141,7 +142,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
         }
         // Too short, too long and bad characters all share one message.
         if(!valid){
-            DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+            Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                     getResources().getString(R.string.signin_editTextusername_len),
                     getResources().getString(R.string.noti_agree),"",
                     new DialogUtils.DialogListener() {
@@ -230,7 +231,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
      */
     public Boolean checkPass(String password){
         if(password.length()==0){
-            DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+            Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                     getResources().getString(R.string.signin_editTextPassword_len_null),
                     getResources().getString(R.string.noti_agree),"",
                     new DialogUtils.DialogListener() {
@@ -243,7 +244,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
             return false;
         }
         if (password.length() != 4){
-            DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+            Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                     getResources().getString(R.string.signin_editTextPassword_len),
                     getResources().getString(R.string.noti_agree),"",
                     new DialogUtils.DialogListener() {
@@ -260,7 +261,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void datacheckValidFail(CheckValid.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.fail_text),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -274,7 +275,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void datacheckValidInvalid(CheckValid.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.signin_password_fail_7),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -299,7 +300,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void dataGetCodeFail(GetCode.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.otp_sms_fail),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -320,7 +321,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void dataGetCodeFullUser(GetCode.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.numberphone_have_max_5_user),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -334,7 +335,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void dataGetCodePassWrong(GetCode.Response response) {
-        DialogUtils dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.signin_password_nomarl),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
