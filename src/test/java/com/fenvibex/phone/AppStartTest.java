@@ -10,7 +10,6 @@ import com.fenvibex.phone.account.activities.impl.AccountActivityImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,8 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStartTest {
     @Test
     public void launcherShowsTheSignInScreen() throws Exception {
-        StandIn.server();
-        AccountActivityImpl activity = Robolectric.buildActivity(AccountActivityImpl.class).setup().get();
+        AccountActivityImpl activity = Journey.start();
         StandIn.waitUntil("sign-in screen", () -> activity.findViewById(R.id.btnSignin) != null);
         Button signIn = activity.findViewById(R.id.btnSignin);
         assertEquals(View.VISIBLE, signIn.getVisibility());
