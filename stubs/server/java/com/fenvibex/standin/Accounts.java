@@ -177,8 +177,7 @@ final class Accounts {
     private Object codeForRegister(StandInServer.Req r) {
         String phone = r.str("phone"), username = r.str("username").toLowerCase(Locale.ROOT), pin = r.str("password");
         if (!validPhone(phone) || !validUsername(username) || byUsername(username) != null) return reply(null, "0");
-        // "0" is the request's default: the "send again" link of the code screen sends no PIN
-        if (!pin.equals("0") && !pin.isEmpty() && !validPin(pin)) return reply(null, "7");
+        if (!validPin(pin)) return reply(null, "7");
         if (byPhone(phone).size() >= 5) return reply(null, "3");
         return sendCode("1", phone, username);
     }

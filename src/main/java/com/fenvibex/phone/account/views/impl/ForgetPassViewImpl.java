@@ -174,8 +174,8 @@ public class ForgetPassViewImpl extends AbsBaseView implements ForgetPassView {
 
     @Override
     public void dataGetCodeUserNotSigup(GetCodeForgetPass.Response response) {
-        DialogUtils.newDialogInstance(getActivity(),getResources().getString(R.string.signin_user_wrong),
-                getResources().getString(R.string.waiting_for_get_code_time),
+        DialogUtils.newDialogInstance(getActivity(),getResources().getString(R.string.noti_title),
+                getResources().getString(R.string.signin_user_wrong),
                 getResources().getString(R.string.noti_agree),
                 "",
                 new DialogUtils.DialogListener() {

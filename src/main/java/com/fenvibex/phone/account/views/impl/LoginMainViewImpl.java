@@ -62,11 +62,13 @@ public class LoginMainViewImpl extends AbsBaseView implements LoginMainView {
         buttonbackpairing.setVisibility(View.GONE);
         textviewsigningactivity.setVisibility(View.GONE);
 
-        // Sign in automatically with stored credentials, otherwise ask for the username
+        // Sign in automatically with stored credentials, otherwise ask for the username; the
+        // username step is set up either way, so a failed automatic sign-in leaves a working screen
         if (!SaveAccount.getInstance().getUsername(getActivity()).equals("") &&
                 !SaveAccount.getInstance().getPass(getActivity()).equals("")) {
             requestSignIn.setPassword(SaveAccount.getInstance().getPass(getActivity()));
             requestSignIn.setUsername(SaveAccount.getInstance().getUsername(getActivity()));
+            EditUsername();
             presenter.signIn(requestSignIn);
         } else {
 

@@ -132,8 +132,8 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
             @Override
             public void onFinish() {
                 tvCodeAgain.setText(R.string.enter_code_again_text);
-                // A fresh request is built each time a countdown ends. Only username and phone are
-                // set on it before sending.
+                // A fresh request is built each time a countdown ends. Username, phone and the PIN
+                // that the username screen sent (kept in Information) are set on it before sending.
                 requestgetCode = new GetCode.Request();
                 tvCodeAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -141,6 +141,7 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
 
                         requestgetCode.setUsername(Information.getInstance().getUsername());
                         requestgetCode.setPhone(Information.getInstance().getPhone());
+                        requestgetCode.setPassword(Information.getInstance().getPass());
                         presenter.getCode(requestgetCode);
                     }
                 });
