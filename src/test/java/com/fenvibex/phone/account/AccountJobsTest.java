@@ -75,7 +75,7 @@ public class AccountJobsTest {
 
         Journey.freshProcess();
         Journey.next(Journey.start(), ConnectDeviceActivityImpl.class);
-        assertEquals("Khách Demo", Information.getInstance().getDisplayName());
+        assertEquals("demo", Information.getInstance().getUsername());
     }
 
     @Test
