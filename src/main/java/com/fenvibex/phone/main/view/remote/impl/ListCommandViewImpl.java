@@ -71,11 +71,15 @@ public class ListCommandViewImpl extends AbsBaseViewDialog implements ListComman
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(linearLayoutManager);
 
-        // If no command has this ID, the call returns null. A fresh empty list keeps the adapter
-        // usable in that case.
+        // If no command has this ID, the call returns null. A fresh empty list is then attached to
+        // the commands under this ID, so the phrases added to it are saved and matched.
         itemList= getListCMD(typeCommand);
         if (itemList == null) {
             itemList = new ArrayList<>();
+            ItemsCommand itemsCommand = new ItemsCommand();
+            itemsCommand.setID(typeCommand);
+            itemsCommand.setCMD(itemList);
+            mainActivity.getCommand().getItems().add(itemsCommand);
         }
         listVoiceCommandAdapter = new ListVoiceCommandAdapter(itemList);
         listVoiceCommandAdapter.setListCommandView(this);
