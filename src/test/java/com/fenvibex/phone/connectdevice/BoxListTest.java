@@ -2,8 +2,6 @@ package com.fenvibex.phone.connectdevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +19,7 @@ import com.fenvibex.phone.Journey;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.StandIn;
 import com.fenvibex.phone.account.activities.impl.AccountActivityImpl;
+import com.fenvibex.phone.connectdevice.views.impl.GuideDialogImpl;
 import com.fenvibex.phone.main.activity.impl.MainActivityImpl;
 import com.fenvibex.standin.StandInServer;
 
@@ -95,6 +94,11 @@ public class BoxListTest {
         StandInServer.Box workRoom = StandIn.server().boxes.get(WORK_ROOM);
         try {
             Activity boxes = demoBoxes();
+            // a new install's first visit: the guide points at the add icon; the user skips it
+            Dialog guide = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GuideDialogImpl).findFirst().get();
+            screenshot(guide, "j6_guide");
+            guide.findViewById(R.id.btn_skip).performClick();
+            assertFalse(guide.isShowing());
             int online = colour(boxes, R.drawable.status_item_online), offline = colour(boxes, R.drawable.status_item_offline);
             StandIn.waitUntil("statuses", () -> badge(boxes, "Phòng ngủ") == colour(boxes, R.drawable.status_item_standby));
             StandIn.screenshot(boxes, "j6_box_list");
@@ -186,13 +190,13 @@ public class BoxListTest {
     public void backAsksBeforeLeaving() throws Exception {
         Activity boxes = demoBoxes();
         Journey.boxRow(boxes, "Phòng khách");
-        boxes.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        boxes.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(boxes.getString(R.string.exit_app), text(exit, R.id.dialog_content));
         screenshot(exit, "j12_exit");
         answer(R.id.dialog_negative);
         assertFalse(boxes.isFinishing());
-        boxes.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        boxes.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         answer(R.id.dialog_positive);
         assertTrue(boxes.isFinishing());
     }
