@@ -75,7 +75,7 @@ public class AddDeviceTest {
         body.addProperty("phone", "849" + String.format("%08d", ThreadLocalRandom.current().nextInt(100_000_000)));
         body.addProperty("username", user);
         body.addProperty("password", "2468");
-        body.addProperty("uuid", String.valueOf(Information.getInstance().getUuid()).replace("null", ""));
+        body.addProperty("uuid", java.util.Objects.toString(Information.getInstance().getUuid(), ""));
         post("mobile/account/getcodeforinsertaccount/v1", body);
         List<String> sms = StandIn.server().sms;
         body.addProperty("code", sms.get(sms.size() - 1).replaceAll("\\D*(\\d{6}).*", "$1"));
