@@ -28,6 +28,7 @@ import com.fenvibex.appcore.utils.DefineView;
 import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.appcore.views.AbsBaseViewDialog;
 import com.fenvibex.phone.R;
+import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.searching.SearchingPresenter;
 import com.fenvibex.phone.main.presenter.searching.impl.SearchingPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.favorite.FavoriteItemListAdapter;
@@ -302,6 +303,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
         // Unknown type codes store only the app id and do nothing else.
         this.typeApp = typeApp;
         Information.getInstance().setCurAppId(""+typeApp);
+        ((MainActivity) getActivity()).setAppId(typeApp);
         switch (typeApp) {
             // Sport playback passes the item id for both id arguments, with "0" as the third.
             case 22:
