@@ -319,6 +319,7 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
         // Appending "" shows a null title as the text "null" instead of throwing.
         tvMovieDetailTitle.setText(item.getTitle() + "");
         Information.getInstance().setTitle(item.getTitle());
+        Information.getInstance().setItemId(item.getId());
 
         tvMovieDetailLead.setText(item.getLead() + "");
         tvMovieDetailInfo.setText(getStringInfo(item));
@@ -428,6 +429,7 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
     @Override
     public void dataAddFavoriteSuccess(AddFavoriteVod.Response response) {
         Toast.makeText(getActivity(),getString(R.string.add_favorite_success),Toast.LENGTH_SHORT).show();
+        currentMovieDetail.setFavorite("1");
         ((MainActivity) getActivity()).changeMenuRemoveFavorite();
         // Reapplies the follow menu state, as in initMenuList.
         if(currentMovieDetail.getStatusfollow().equals("1")){
@@ -457,6 +459,7 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
     @Override
     public void dataRemoveFavoriteSuccess(RemoveFavoriteVod.Response response) {
         Toast.makeText(getActivity(),getString(R.string.remove_favorite_success),Toast.LENGTH_SHORT).show();
+        currentMovieDetail.setFavorite("0");
 
         ((MainActivity) getActivity()).changeMenuAddFavorite();
 
