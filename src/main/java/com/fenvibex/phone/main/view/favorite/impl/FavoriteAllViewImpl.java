@@ -88,13 +88,13 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                         // The next VOD request passes the current item count and a page size of
                         // "30" with the same appid. For example, with 60 items loaded it sends
                         // "60", "30", appid.
-                        if (gridLayoutManager.findLastVisibleItemPosition() == itemVODAdapter.getItemCount()) {
+                        if (gridLayoutManager.findLastVisibleItemPosition() == itemVODAdapter.getItemCount() - 1) {
                             favoriteAllPresenter.getFavoriteVOD(new GetFavoriteVOD.Request(itemVODAdapter.getItemCount() + "", "30", appid + ""));
                         }
                         break;
                     case 22:
-                        if (gridLayoutManager.findLastVisibleItemPosition() == itemSportAdapter.getItemCount()) {
-                            favoriteAllPresenter.getFavoriteSport(new GetFavoriteSport.Request(itemVODAdapter.getItemCount() + "", "30"));
+                        if (gridLayoutManager.findLastVisibleItemPosition() == itemSportAdapter.getItemCount() - 1) {
+                            favoriteAllPresenter.getFavoriteSport(new GetFavoriteSport.Request(itemSportAdapter.getItemCount() + "", "30"));
                         }
                         break;
                 }
@@ -184,6 +184,7 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
         if (getActivity() == null) {
             return;
         }
+        ((MainActivity) getActivity()).setAppId(appid);
         switch (appid) {
             case 20:
                 /*

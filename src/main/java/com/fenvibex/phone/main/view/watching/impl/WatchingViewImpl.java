@@ -85,6 +85,14 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
         requestremoveFavoriteSport = new RemoveFavoriteSport.Request();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setCurrentDefineView(DefineView.WATCHING);
+        }
+    }
+
     private void initEvent() {
         // The watching list is not fetched here but from getDeviceInfoSuccess.
         watchingPresenter.getInfoDevice();
@@ -110,6 +118,7 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
     public void onSubItemClick(View view, int groupPosition, int childPosition, int type) {
         Log.d("FavoriteViewImpl", "onSubItemClick: " + listWatching.get(groupPosition).getDetail().get(childPosition).getTitle());
         typeApp = type;
+        ((MainActivity) getActivity()).setAppId(type);
         switch (type) {
             case 20:
                 // Television rows use channel id and channel name, while sport rows use item id
@@ -129,6 +138,7 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
                 // appId follows the row type: 21 gives "1", 23 gives "3" and 24 gives "2". These
                 // are the type ids ItemListVODViewImpl titles as movie, relax and kid.
                 bundle.putString("appId", "1");
+                Information.getInstance().setCurAppId(String.valueOf(type));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
                 break;
             case 22:
@@ -144,12 +154,14 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("movieId", watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
                 bundle1.putString("appId", "3");
+                Information.getInstance().setCurAppId(String.valueOf(type));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle1);
                 break;
             case 24:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("movieId", watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
                 bundle2.putString("appId", "2");
+                Information.getInstance().setCurAppId(String.valueOf(type));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle2);
                 break;
             default:
