@@ -14,6 +14,8 @@ for f in $t/aar/*/*.aar; do
   out=$t/classes; [ "$scope" = test ] && out=$t/test-classes
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
   if [ -d "$d/res" ]; then
+    # newer AARs declare ids as <id name=".."/>, which Debian's aapt does not read
+    find "$d/res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
     res+=(-S "$d/res")
     pkgs="$pkgs:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)"
   fi

@@ -69,6 +69,7 @@ public class MenuchannelPresenterImpl extends BasePresenterImpl<MenuChannelView>
             @Override
             public void onFailure(Exception e) {
                 if (getView() == null) return;
+                getView().hideLoading();
                 getView().showError(e);
             }
         });

@@ -13,6 +13,7 @@ import com.fenvibex.appcore.models.favorite.RemoveFavoriteIptv;
 import com.fenvibex.appcore.models.iptv.MenuChannel;
 import com.fenvibex.appcore.models.pair.PushCommand;
 import com.fenvibex.appcore.presenters.BasePresenter;
+import com.fenvibex.appcore.utils.DefineView;
 import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.appcore.views.AbsBaseView;
 import com.fenvibex.phone.R;
@@ -150,9 +151,7 @@ public class IPTVMain extends AbsBaseView implements MenuChannelView {
         // call interface [add favorite success] for current fragment
 
         Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
-        // Only the fragment on page 0 gets its favorite flag updated. Other pages keep their old
-        // flag until they reload.
-        if (viewPager.getCurrentItem() == 0 && fragment != null) {
+        if (fragment != null) {
             ((IPTVItemListView) fragment).addFavoriteSuccess();
         }
     }
@@ -184,9 +183,9 @@ public class IPTVMain extends AbsBaseView implements MenuChannelView {
         Toast.makeText(getActivity(), getString(R.string.remove_favorite_success),
                 Toast.LENGTH_SHORT).show();
         ((MainActivity) getActivity()).changeMenuAddFavoriteWithVoiceControl();
-        // Same tag lookup and page 0 rule as in dataAddFavoriteSuccess.
+        // Same tag lookup as in dataAddFavoriteSuccess.
         Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
-        if (viewPager.getCurrentItem() == 0 && fragment != null) {
+        if (fragment != null) {
             ((IPTVItemListView) fragment).removeFavoriteSuccess();
         }
     }
@@ -197,6 +196,14 @@ public class IPTVMain extends AbsBaseView implements MenuChannelView {
                 Toast.LENGTH_SHORT).show();
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setCurrentDefineView(DefineView.IPTV_MAIN_VIEW);
+        }
+    }
 
     @Override
     public void onStart() {
