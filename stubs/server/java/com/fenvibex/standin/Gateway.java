@@ -167,7 +167,7 @@ final class Gateway {
                 b.play("20", id, "", 0);
                 break;
             case "7": // sport item
-                b.play("22", id, "0", sportStart(r, id));
+                b.play("22", id, "0", number(r.str("value3")));
                 break;
             case "12": // film chapter; value4 tells movie / relax / kid
                 String appId = r.str("value4").equals("4") ? "23" : r.str("value4").equals("5") ? "24" : "21";
@@ -259,15 +259,6 @@ final class Gateway {
         o.addProperty("id", b.id.isEmpty() ? "0" : b.id);
         o.addProperty("parental", b.parentalPin.isEmpty() ? "0" : "1");
         return o;
-    }
-
-    // The sport model puts the position in value3, but the app's callers pass it as setSportPlay's
-    // third argument, which lands in value2 (value3 then holds the item id): take whichever is a
-    // position.
-    private static int sportStart(StandInServer.Req r, String id) {
-        String v3 = r.str("value3");
-        if (!v3.equals(id) && v3.matches("\\d+")) return number(v3);
-        return number(r.str("value2"));
     }
 
     // a whole number >= 0, else 0

@@ -48,16 +48,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {
-    static final String BOX = "A4E31B000101";
+    public static final String BOX = "A4E31B000101";
 
     /** The shown row of a list with id LIST whose TITLE view reads NAME, once it shows under ROOT. */
-    static View row(View root, int list, int title, String name) {
+    public static View row(View root, int list, int title, String name) {
         View[] found = new View[1];
         StandIn.waitUntil(name, () -> (found[0] = find(root, list, title, name)) != null);
         return found[0];
     }
 
-    static View row(Activity a, int list, int title, String name) {
+    public static View row(Activity a, int list, int title, String name) {
         return row(a.getWindow().getDecorView(), list, title, name);
     }
 
@@ -78,12 +78,12 @@ public class MainScreenTest {
         return null;
     }
 
-    static String showMore(MainActivityImpl main, int position) throws Exception {
+    public static String showMore(MainActivityImpl main, int position) throws Exception {
         return showMore(main, position, null);
     }
 
     /** Opens show-more (drawn to SHOT when given) and taps its entry at POSITION; returns that entry's title. */
-    static String showMore(MainActivityImpl main, int position, String shot) throws Exception {
+    public static String showMore(MainActivityImpl main, int position, String shot) throws Exception {
         ShadowToast.reset();
         shadowOf(main).clickMenuItem(R.id.menu_showmore);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -96,7 +96,7 @@ public class MainScreenTest {
     }
 
     /** The shown app dialog whose title is TITLE, once it shows. */
-    static Dialog dialog(String title) {
+    public static Dialog dialog(String title) {
         Dialog[] found = new Dialog[1];
         StandIn.waitUntil("dialog " + title, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -109,7 +109,7 @@ public class MainScreenTest {
     }
 
     /** Draws a dialog's window to target/screens/NAME.png, as StandIn.screenshot does an activity's. */
-    static void screenshot(Dialog d, String name) throws Exception {
+    public static void screenshot(Dialog d, String name) throws Exception {
         View root = d.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -118,16 +118,16 @@ public class MainScreenTest {
         }
     }
 
-    static void toast(String text) {
+    public static void toast(String text) {
         StandIn.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void drawer(MainActivityImpl main, int item) {
+    public static void drawer(MainActivityImpl main, int item) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tab(Activity a, String name) {
+    public static void tab(Activity a, String name) {
         TabLayout tabs = a.findViewById(R.id.tabLayoutIPTV);
         StandIn.waitUntil("tab " + name, () -> {
             for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -145,7 +145,7 @@ public class MainScreenTest {
         });
     }
 
-    static String title(MainActivityImpl main) {
+    public static String title(MainActivityImpl main) {
         return String.valueOf(main.getSupportActionBar().getTitle());
     }
 
@@ -222,10 +222,8 @@ public class MainScreenTest {
         toast("Đã xóa khỏi danh sách yêu thích");
     }
 
-    @Test
-    public void showMoreActsOnTvAfterBackFromAFilmOpenedFromSearch() throws Exception {
-        MainActivityImpl main = Journey.toMainScreen();
-        row(main, R.id.rv_channel, R.id.tvChannel, "Phim Việt");
+    /** Searches a film, opens it from the results, then goes Back. */
+    public static void filmFromSearchAndBack(MainActivityImpl main) {
         shadowOf(main).clickMenuItem(R.id.menu_item_search);
         shadowOf(Looper.getMainLooper()).idle();
         View search = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("searchingView"))
@@ -235,6 +233,13 @@ public class MainScreenTest {
         row(search, R.id.rvFavorite, R.id.tv_movie_sub, "Mật Vụ Sài Gòn").performClick();
         StandIn.waitUntil("film", () -> main.getSupportFragmentManager().findFragmentByTag("VOD_DETAIL_VIEW") != null);
         main.onBackPressed();
+    }
+
+    @Test
+    public void showMoreActsOnTvAfterBackFromAFilmOpenedFromSearch() throws Exception {
+        MainActivityImpl main = Journey.toMainScreen();
+        row(main, R.id.rv_channel, R.id.tvChannel, "Phim Việt");
+        filmFromSearchAndBack(main);
 
         row(main, R.id.rv_channel, R.id.tvChannel, "Phim Việt").performClick();
         assertEquals("Thêm vào yêu thích", showMore(main, 0));

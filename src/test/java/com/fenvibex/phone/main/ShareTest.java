@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
-    static final String LINK = "https://tv-service.example/share";
+    public static final String LINK = "https://tv-service.example/share";
 
     @Test
     public void shareSelectedChannel() throws Exception {
@@ -49,7 +49,7 @@ public class ShareTest {
     }
 
     /** Starts the app from LINK, signs in, connects and answers yes to "play it?"; returns the main screen. */
-    static MainActivityImpl openSharedLink(String query, String question) throws Exception {
+    public static MainActivityImpl openSharedLink(String query, String question) throws Exception {
         Journey.freshProcess();
         StandIn.server();
         Robolectric.setupContentProvider(PicassoProvider.class);

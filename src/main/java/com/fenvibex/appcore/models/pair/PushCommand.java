@@ -135,15 +135,15 @@ public class PushCommand {
         /**
          * Type "7". The clip id goes into id, chapter into value2 and bookmark into value3.
          */
-        public Request setSportPlay(String clipid, String bookmark,String chapter){
+        public Request setSportPlay(String clipid, String chapter,String bookmark){
             this.type = "7";
             this.id = clipid;
             this.value2 = chapter;
             this.value3 = bookmark;
             Bundle bundle = new Bundle();
             bundle.putString("CLIP_ID", clipid);
-            bundle.putString("BOOK_MARK", chapter);
-            bundle.putString("CHAPTER_ID", bookmark);
+            bundle.putString("BOOK_MARK", bookmark);
+            bundle.putString("CHAPTER_ID", chapter);
             Information.getInstance().getmFirebaseAnalytics().logEvent("PLAY_SPORT", bundle);
             return this;
         }

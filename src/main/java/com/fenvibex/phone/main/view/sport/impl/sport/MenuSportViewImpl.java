@@ -17,6 +17,7 @@ import com.fenvibex.appcore.utils.DefineView;
 import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.appcore.views.AbsBaseView;
 import com.fenvibex.phone.R;
+import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.sport.MenuSportPresenter;
 import com.fenvibex.phone.main.presenter.sport.impl.MenuSportPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.vod.MenuSportAdapter;
@@ -122,6 +123,14 @@ public class MenuSportViewImpl extends AbsBaseView implements MenuSportView, OnR
     @Override
     public BasePresenter getPresenter() {
         return menuSportPresenter;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setCurrentDefineView(DefineView.SPORT_VIEW);
+        }
     }
 
 

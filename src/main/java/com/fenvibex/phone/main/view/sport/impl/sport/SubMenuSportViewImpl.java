@@ -11,6 +11,7 @@ import com.fenvibex.appcore.models.favorite.AddFavoriteSport;
 import com.fenvibex.appcore.models.favorite.RemoveFavoriteSport;
 import com.fenvibex.appcore.models.sport.SubMenuSport;
 import com.fenvibex.appcore.presenters.BasePresenter;
+import com.fenvibex.appcore.utils.DefineView;
 import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.appcore.views.AbsBaseView;
 import com.fenvibex.phone.R;
@@ -167,6 +168,14 @@ public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportVie
         Toast.makeText(getActivity(), getString(R.string.remove_favorite_fail) , Toast.LENGTH_SHORT).show();
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setCurrentDefineView(DefineView.SPORT_SUB_MENU_VIEW);
+        }
+    }
 
     @Override
     public void onStop() {
