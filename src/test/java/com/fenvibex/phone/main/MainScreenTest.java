@@ -240,6 +240,9 @@ public class MainScreenTest {
         MainActivityImpl main = Journey.toMainScreen();
         row(main, R.id.rv_channel, R.id.tvChannel, "Phim Việt");
         filmFromSearchAndBack(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("show-more shows again", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar))
+                .getMenu().findItem(R.id.menu_showmore).isVisible());
 
         row(main, R.id.rv_channel, R.id.tvChannel, "Phim Việt").performClick();
         assertEquals("Thêm vào yêu thích", showMore(main, 0));

@@ -619,8 +619,9 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
     @Override
     public void onStop() {
         super.onStop();
-        // The action toolbar is shown only while this screen is started.
-        if(getActivity()!=null) {
+        // The action toolbar is shown only while this screen is started; when Back removes it, the
+        // view shown again has already set the toolbar for itself.
+        if(getActivity()!=null && !isRemoving()) {
             ((MainActivity) getActivity()).hideActionToolbar();
         }
     }
