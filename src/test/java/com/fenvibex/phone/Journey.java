@@ -79,6 +79,19 @@ public final class Journey {
         return row[0];
     }
 
+    /** Opens a section from the drawer, as a tap on its entry does. */
+    public static void section(com.fenvibex.phone.main.activity.impl.MainActivityImpl main, int navId) {
+        com.google.android.material.navigation.NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(navId));
+    }
+
+    /** The list ID of the main screen, once it shows rows. */
+    public static RecyclerView list(Activity main, int id) {
+        RecyclerView[] r = new RecyclerView[1];
+        StandIn.waitUntil("list", () -> (r[0] = main.findViewById(id)) != null && r[0].isShown() && r[0].getChildCount() > 0);
+        return r[0];
+    }
+
     /** J1 + J7: signs in as the data file's demo user and connects to the online box. */
     public static com.fenvibex.phone.main.activity.impl.MainActivityImpl toMainScreen() throws Exception {
         freshProcess();

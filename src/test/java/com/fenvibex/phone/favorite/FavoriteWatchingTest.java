@@ -16,7 +16,6 @@ import com.fenvibex.phone.R;
 import com.fenvibex.phone.StandIn;
 import com.fenvibex.phone.main.activity.impl.MainActivityImpl;
 import com.fenvibex.standin.StandInServer;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,17 +50,6 @@ public class FavoriteWatchingTest {
             assertEquals(200, c.getResponseCode());
             c.getInputStream().close();
         }
-    }
-
-    static void section(MainActivityImpl main, int navId) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(navId));
-    }
-
-    static RecyclerView list(MainActivityImpl main, int id) {
-        RecyclerView[] r = new RecyclerView[1];
-        StandIn.waitUntil("list", () -> (r[0] = main.findViewById(id)) != null && r[0].isShown() && r[0].getChildCount() > 0);
-        return r[0];
     }
 
     /** The shown category rows' titles and their tiles' counts ("Truyền hình 2"). */
@@ -120,8 +108,8 @@ public class FavoriteWatchingTest {
         MainActivityImpl main = Journey.toMainScreen();
         favourites("channel/addfavorite", "channelid", List.of("thoisu", "kinhte"));
         favourites("vod/savefavorite", "itemid", List.of("f2002"));
-        section(main, R.id.nav_favorite);
-        RecyclerView categories = list(main, R.id.rvListFavorite);
+        Journey.section(main, R.id.nav_favorite);
+        RecyclerView categories = Journey.list(main, R.id.rvListFavorite);
         assertEquals(List.of("Truyền hình 2", "Thiếu nhi 1"), rows(categories));
         StandIn.screenshot(main, "j20_favourites");
 
@@ -160,12 +148,12 @@ public class FavoriteWatchingTest {
         favourites("vod/savefavorite", "itemid", films);
         favourites("sport/addfavorite", "itemid", sport);
         try {
-            section(main, R.id.nav_favorite);
-            RecyclerView categories = list(main, R.id.rvListFavorite);
+            Journey.section(main, R.id.nav_favorite);
+            RecyclerView categories = Journey.list(main, R.id.rvListFavorite);
             StandIn.waitUntil("rows", () -> rows(categories).contains("Phim truyện 31"));
             for (String category : List.of("Thể thao", "Phim truyện")) {
                 row(categories, category).findViewById(R.id.tvSeeMoreFavorite).performClick();
-                RecyclerView all = list(main, R.id.rvListAllFavorite);
+                RecyclerView all = Journey.list(main, R.id.rvListAllFavorite);
                 StandIn.waitUntil("first page", () -> all.getAdapter().getItemCount() == 30);
                 all.scrollToPosition(29);
                 StandIn.waitUntil("next page of " + category, () -> all.getAdapter().getItemCount() == 31);
@@ -197,9 +185,9 @@ public class FavoriteWatchingTest {
         StandInServer.Box box = StandIn.server().boxes.get(MAC);
         MainActivityImpl main = Journey.toMainScreen();
         box.play("20", "khoahoc", "", 0);
-        section(main, R.id.nav_watching);
-        RecyclerView rows = list(main, R.id.rvListFavorite);
-        RecyclerView tiles = list(main, R.id.rvWatchingItem);
+        Journey.section(main, R.id.nav_watching);
+        RecyclerView rows = Journey.list(main, R.id.rvListFavorite);
+        RecyclerView tiles = Journey.list(main, R.id.rvWatchingItem);
         assertEquals("Truyền hình", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         StandIn.screenshot(main, "j21_watching");
         tiles.getChildAt(0).performClick();
@@ -213,18 +201,18 @@ public class FavoriteWatchingTest {
         StandInServer.Box box = StandIn.server().boxes.get(MAC);
         MainActivityImpl main = Journey.toMainScreen();
         box.play("23", "f3001", "f3001c1", 0);
-        section(main, R.id.nav_watching);
-        list(main, R.id.rvWatchingItem).getChildAt(0).performClick();
+        Journey.section(main, R.id.nav_watching);
+        Journey.list(main, R.id.rvWatchingItem).getChildAt(0).performClick();
         StandIn.waitUntil("detail", () -> title(main).length() > 0);
         assertEquals(23, main.getAppId());
-        RecyclerView chapters = list(main, R.id.rvMovieDetailChapters);
+        RecyclerView chapters = Journey.list(main, R.id.rvMovieDetailChapters);
         chapters.getChildAt(1).findViewById(R.id.tvChapterName).performClick();
         StandIn.waitUntil("box plays chapter 2", () -> "f3001c2".equals(box.chapterId));
         assertEquals("23", box.appId);
 
         // Back on watching, show-more acts on watching (before: on the gone detail, a crash).
         main.onBackPressed();
-        list(main, R.id.rvWatchingItem);
+        Journey.list(main, R.id.rvWatchingItem);
         shadowOf(main).clickMenuItem(R.id.menu_showmore);
         Dialog[] d = new Dialog[1];
         StandIn.waitUntil("show-more", () -> {

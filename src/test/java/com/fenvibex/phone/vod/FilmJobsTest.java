@@ -23,7 +23,6 @@ import com.fenvibex.phone.R;
 import com.fenvibex.phone.StandIn;
 import com.fenvibex.phone.main.activity.impl.MainActivityImpl;
 import com.fenvibex.standin.StandInServer;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,25 +44,14 @@ public class FilmJobsTest {
 
     // ---- the user's way ----
 
-    static void section(MainActivityImpl main, int navId) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(navId));
-    }
-
-    static RecyclerView list(MainActivityImpl main, int id) {
-        RecyclerView[] r = new RecyclerView[1];
-        StandIn.waitUntil("list", () -> (r[0] = main.findViewById(id)) != null && r[0].isShown() && r[0].getChildCount() > 0);
-        return r[0];
-    }
-
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Opens the menu's film at the grid position; returns the detail's title once shown. */
     static String openFilm(MainActivityImpl main, int menu, int film) {
-        list(main, R.id.rv_list_vod_main).getChildAt(menu).performClick();
-        list(main, R.id.rv_list_void_sub).getChildAt(film).performClick();
+        Journey.list(main, R.id.rv_list_vod_main).getChildAt(menu).performClick();
+        Journey.list(main, R.id.rv_list_void_sub).getChildAt(film).performClick();
         StandIn.waitUntil("detail", () -> main.findViewById(R.id.tvMovieDetailTitle) != null
                 && main.findViewById(R.id.tvMovieDetailTitle).isShown() && title(main).length() > 0);
         return title(main);
@@ -129,12 +117,12 @@ public class FilmJobsTest {
     @Test
     public void browseMenuGridPagingAndDetail() throws Exception {
         MainActivityImpl main = Journey.toMainScreen();
-        section(main, R.id.nav_movie);
-        View menu = list(main, R.id.rv_list_vod_main).getChildAt(0);
+        Journey.section(main, R.id.nav_movie);
+        View menu = Journey.list(main, R.id.rv_list_vod_main).getChildAt(0);
         assertEquals("Phim Hành Động", text(menu, R.id.tv_vod_item_main_title));
         assertEquals("(36)", text(menu, R.id.tv__vod_item_main_total));
         menu.performClick();
-        RecyclerView grid = list(main, R.id.rv_list_void_sub);
+        RecyclerView grid = Journey.list(main, R.id.rv_list_void_sub);
         StandIn.waitUntil("first page", () -> grid.getChildCount() == 30);
         assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.imvSubLock).getVisibility());
@@ -157,7 +145,7 @@ public class FilmJobsTest {
         StandIn.screenshot(main, "j16_detail");
 
         // A related film opens its own detail; sharing then names that film.
-        View related = list(main, R.id.rvMOvieDetailRelated).getChildAt(0);
+        View related = Journey.list(main, R.id.rvMOvieDetailRelated).getChildAt(0);
         assertEquals("Cuộc Truy Đuổi Cuối Cùng", text(related, R.id.tv_movie_sub));
         related.performClick();
         StandIn.waitUntil("related detail", () -> title(main).equals("Cuộc Truy Đuổi Cuối Cùng"));
@@ -172,9 +160,9 @@ public class FilmJobsTest {
     public void playChapterFromBookmarkOrStart() throws Exception {
         StandInServer.Box box = StandIn.server().boxes.get(MAC);
         MainActivityImpl main = Journey.toMainScreen();
-        section(main, R.id.nav_kid);
+        Journey.section(main, R.id.nav_kid);
         assertEquals("Chú Mèo Lém Lỉnh", openFilm(main, 0, 0)); // f2001, 4 chapters
-        RecyclerView chapters = list(main, R.id.rvMovieDetailChapters);
+        RecyclerView chapters = Journey.list(main, R.id.rvMovieDetailChapters);
         chapters.getChildAt(2).findViewById(R.id.tvChapterName).performClick();
         StandIn.waitUntil("box plays", () -> "f2001c3".equals(box.chapterId));
         assertEquals("24", box.appId);
@@ -207,7 +195,7 @@ public class FilmJobsTest {
     public void lockedFilmAsksParentalPin() throws Exception {
         StandInServer.Box box = StandIn.server().boxes.get(MAC);
         MainActivityImpl main = Journey.toMainScreen();
-        section(main, R.id.nav_relax);
+        Journey.section(main, R.id.nav_relax);
         assertEquals("Hài Đêm Khuya", openFilm(main, 1, 2)); // f3103
         assertTrue(main.findViewById(R.id.imvLock).isShown());
         String before = box.id;
@@ -242,7 +230,7 @@ public class FilmJobsTest {
     @Test
     public void followAndFavouriteFromShowMore() throws Exception {
         MainActivityImpl main = Journey.toMainScreen();
-        section(main, R.id.nav_movie);
+        Journey.section(main, R.id.nav_movie);
         assertEquals("Mùa Thu Hà Nội", openFilm(main, 1, 0)); // f1101
         RecyclerView[] rows = new RecyclerView[1];
         assertEquals(List.of("Thêm vào yêu thích", "Chia sẻ lên Facebook", "Theo dõi"), showMore(main, rows));
@@ -258,7 +246,7 @@ public class FilmJobsTest {
 
         // The stand-in keeps both: the film's detail opened again shows them.
         main.onBackPressed();
-        list(main, R.id.rv_list_void_sub).getChildAt(0).performClick();
+        Journey.list(main, R.id.rv_list_void_sub).getChildAt(0).performClick();
         StandIn.waitUntil("detail again", () -> main.findViewById(R.id.layoutFollowVOD) != null
                 && main.findViewById(R.id.layoutFollowVOD).isShown());
         assertEquals("Đã xóa khỏi danh sách yêu thích", pick(main, 0));
