@@ -56,8 +56,12 @@ public final class StandIn {
 
     /** Draws the activity's window as a person would see it to target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
+        return screenshot(activity.getWindow().getDecorView().getRootView(), name);
+    }
+
+    /** Draws a window's root view (an activity's, a dialog's) to target/screens/NAME.png. */
+    public static File screenshot(View root, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

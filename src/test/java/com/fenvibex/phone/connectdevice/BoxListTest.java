@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** J6-J8, J11, J12: the box list of the data file's demo account (its boxes are put back as they were). */
@@ -78,15 +76,7 @@ public class BoxListTest {
 
     /** Draws a dialog's window to target/screens/NAME.png. */
     static void screenshot(Dialog d, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = d.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File f = new File("target/screens/" + name + ".png");
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StandIn.screenshot(d.getWindow().getDecorView(), name);
     }
 
     @Test

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -40,8 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 /** J13 drawer and header, J14 TV channels, J15 show-more favourites on a channel. */
@@ -110,12 +105,7 @@ public class MainScreenTest {
 
     /** Draws a dialog's window to target/screens/NAME.png, as StandIn.screenshot does an activity's. */
     public static void screenshot(Dialog d, String name) throws Exception {
-        View root = d.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StandIn.screenshot(d.getWindow().getDecorView(), name);
     }
 
     public static void toast(String text) {
