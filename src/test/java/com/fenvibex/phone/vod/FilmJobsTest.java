@@ -245,4 +245,21 @@ public class FilmJobsTest {
         assertFalse(main.findViewById(R.id.layoutFollowVOD).isShown());
         assertEquals(List.of("Thêm vào yêu thích", "Chia sẻ lên Facebook", "Theo dõi"), showMore(main, rows));
     }
+
+    @Test
+    public void backFromDetailShowMoreActsOnTheList() throws Exception {
+        MainActivityImpl main = Journey.toMainScreen();
+        Journey.section(main, R.id.nav_movie);
+        assertEquals("Chuyện Tình Đà Lạt", openFilm(main, 1, 1)); // f1102
+        main.onBackPressed();
+        Journey.list(main, R.id.rv_list_void_sub);
+        RecyclerView[] rows = new RecyclerView[1];
+        showMore(main, rows);
+        int shown = ShadowToast.shownToastCount();
+        rows[0].getChildAt(0).performClick(); // before: the detail's add, on the list (a crash)
+        assertTrue(main.findViewById(R.id.rv_list_void_sub).isShown());
+        assertEquals("Phim", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(shown, ShadowToast.shownToastCount());
+        StandIn.screenshot(main, "j16_back_to_list");
+    }
 }

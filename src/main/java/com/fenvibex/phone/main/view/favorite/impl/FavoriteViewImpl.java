@@ -59,6 +59,7 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
         initEvent();
         if (getActivity() != null) {
             ((MainActivity) getActivity()).setCurrentDefineView(DefineView.FAVORITE_VIEW);
+            ((MainActivity) getActivity()).changeTitle(getString(R.string.favorite));
         }
     }
 

@@ -90,6 +90,8 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
         super.onResume();
         if (getActivity() != null) {
             ((MainActivity) getActivity()).setCurrentDefineView(DefineView.WATCHING);
+            // Shown again after a tapped film's detail: the title of the tapped row's type again.
+            showListWatching(new ArrayList<>(), typeApp);
         }
     }
 

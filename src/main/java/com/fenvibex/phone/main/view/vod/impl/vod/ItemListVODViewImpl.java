@@ -167,6 +167,7 @@ public class ItemListVODViewImpl extends AbsBaseView implements ItemListVODView,
     @Override
     public void onResume() {
         super.onResume();
+        ((MainActivityImpl) getActivity()).setCurrentDefineView(DefineView.VOD_SUB_VIEW);
         // Type "1" sets the movie title, "2" kid and "3" relax. Any other or empty type keeps the
         // current title.
         if (typeId != null && !typeId.equals("")) {

@@ -17,6 +17,7 @@ import com.fenvibex.appcore.utils.DefineView;
 import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.appcore.views.AbsBaseView;
 import com.fenvibex.phone.R;
+import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.vod.MenuVODPresenter;
 import com.fenvibex.phone.main.presenter.vod.impl.MenuVODPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.vod.MenuVODAdapter;
@@ -54,7 +55,10 @@ public class MenuVODViewImpl extends AbsBaseView implements MenuVODView, OnRecyc
     @Override
     public void onBackView(Bundle bundle) {
         Log.d("MenuVODViewImpl", "onBackView: ");
-        // The menu is fetched again every time this view is returned to.
+        ((MainActivity) getActivity()).setCurrentDefineView("2".equals(type) ? DefineView.KID_VIEW : "3".equals(type) ? DefineView.RELAX_VIEW : DefineView.MOVIE_VIEW);
+        ((MainActivity) getActivity()).changeTitle(getString("2".equals(type) ? R.string.kid : "3".equals(type) ? R.string.relax : R.string.movie));
+        // The menu is fetched again every time this view is returned to, and it is the current
+        // view again, with its title (its type picks which).
         menuVODPresenter.getMenuListVOD(new MenuVOD.Request(type));
     }
 
