@@ -171,11 +171,38 @@ public class FavoriteWatchingTest {
                 main.findViewById(R.id.imvMovieDetail).performClick();
                 StandIn.waitUntil("box plays", () -> films.get(0).equals(box.id));
                 assertEquals("21", box.appId);
+                main.onBackPressed(); // the see-more list is titled as itself again
+                assertEquals("Yêu thích", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
             }
         } finally {
             favourites("vod/removefavorite", "itemid", films);
             favourites("sport/removefavorite", "itemid", sport);
         }
+    }
+
+    @Test
+    public void seeMoreRemovesChannelAndSport() throws Exception {
+        StandInServer.Box box = StandIn.server().boxes.get(MAC);
+        MainActivityImpl main = Journey.toMainScreen();
+        favourites("channel/addfavorite", "channelid", List.of("thoisu", "kinhte"));
+        favourites("sport/addfavorite", "itemid", List.of("s5010"));
+        Journey.section(main, R.id.nav_favorite);
+        RecyclerView categories = Journey.list(main, R.id.rvListFavorite);
+        StandIn.waitUntil("rows", () -> rows(categories).equals(List.of("Truyền hình 2", "Thể thao 1")));
+        for (String category : List.of("Truyền hình", "Thể thao")) {
+            row(categories, category).findViewById(R.id.tvSeeMoreFavorite).performClick();
+            RecyclerView all = Journey.list(main, R.id.rvListAllFavorite);
+            all.getChildAt(0).performClick();
+            StandIn.waitUntil("box plays", () -> List.of("thoisu", "s5010").contains(box.id));
+            // before: nothing happened
+            assertEquals("Xóa khỏi yêu thích: Đã xóa khỏi danh sách yêu thích", pickShowMore(main, 0));
+            int left = category.equals("Truyền hình") ? 1 : 0;
+            StandIn.waitUntil("tile gone", () -> all.getAdapter().getItemCount() == left);
+            if (left == 1) StandIn.screenshot(main, "j20_see_more_removed");
+            main.onBackPressed();
+        }
+        StandIn.waitUntil("overview", () -> rows(categories).equals(List.of("Truyền hình 1")));
+        favourites("channel/removefavorite", "channelid", List.of("kinhte"));
     }
 
     // ---- J21 ----
@@ -213,6 +240,7 @@ public class FavoriteWatchingTest {
         // Back on watching, show-more acts on watching (before: on the gone detail, a crash).
         main.onBackPressed();
         Journey.list(main, R.id.rvWatchingItem);
+        assertEquals("Giải trí", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         shadowOf(main).clickMenuItem(R.id.menu_showmore);
         Dialog[] d = new Dialog[1];
         StandIn.waitUntil("show-more", () -> {

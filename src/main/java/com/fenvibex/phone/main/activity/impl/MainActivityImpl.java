@@ -36,6 +36,7 @@ import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.connectdevice.activities.impl.ConnectDeviceActivityImpl;
 import com.fenvibex.phone.main.activity.MainActivity;
+import com.fenvibex.phone.main.view.favorite.FavoriteAllView;
 import com.fenvibex.phone.main.view.favorite.FavoriteView;
 import com.fenvibex.phone.main.view.favorite.impl.FavoriteAllViewImpl;
 import com.fenvibex.phone.main.view.favorite.impl.FavoriteViewImpl;
@@ -326,8 +327,8 @@ public class MainActivityImpl extends AbsBaseActivity
                 break;
             case FAVORITE_ALL:
                 if (!Information.getInstance().getItemId().equals("")) {
-                    if (currentView instanceof FavoriteView)
-                        ((FavoriteView) currentView).callRemoveFavorite();
+                    if (currentView instanceof FavoriteAllView)
+                        ((FavoriteAllView) currentView).callRemoveFavorite();
                 } else {
                     Toast.makeText(this, getString(R.string.alert_remove), Toast.LENGTH_SHORT).show();
                 }

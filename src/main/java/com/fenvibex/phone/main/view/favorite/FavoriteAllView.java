@@ -1,5 +1,7 @@
 package com.fenvibex.phone.main.view.favorite;
 
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteIptv;
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteSport;
 import com.fenvibex.appcore.models.iptv.IPTVChannel;
 import com.fenvibex.appcore.models.sport.ItemListSport;
 import com.fenvibex.appcore.models.vod.VODMovieItem;
@@ -16,6 +18,16 @@ public interface FavoriteAllView extends BaseView {
     void showSportList(List<ItemListSport.Response.ItemSport> listSports);
 
     void showIPTVList(List<IPTVChannel.Response.ChannelItem> listChannels);
+
+    void dataRemoveFavoriteIptvSuccess(RemoveFavoriteIptv.Response response);
+
+    void dataRemoveFavoriteIptvFail(RemoveFavoriteIptv.Response response);
+
+    void dataRemoveFavoriteSportSuccess(RemoveFavoriteSport.Response response);
+
+    void dataRemoveFavoriteSportFail(RemoveFavoriteSport.Response response);
+
+    void callRemoveFavorite();
 
     interface FavoriteCase{
         /**

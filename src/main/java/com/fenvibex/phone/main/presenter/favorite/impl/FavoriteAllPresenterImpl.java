@@ -4,18 +4,22 @@ import com.fenvibex.appcore.callbacks.ResponseCallback;
 import com.fenvibex.appcore.models.favorite.GetFavoriteIPTV;
 import com.fenvibex.appcore.models.favorite.GetFavoriteSport;
 import com.fenvibex.appcore.models.favorite.GetFavoriteVOD;
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteIptv;
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteSport;
 import com.fenvibex.appcore.models.pair.PushCommand;
 import com.fenvibex.appcore.presenters.BasePresenterImpl;
 import com.fenvibex.appcore.usecases.favorite.GetFavoriteChannelUseCase;
 import com.fenvibex.appcore.usecases.favorite.GetFavoriteSportUseCase;
 import com.fenvibex.appcore.usecases.favorite.GetFavoriteVODUseCase;
+import com.fenvibex.appcore.usecases.favorite.RemoveFavoriteIptvUseCase;
+import com.fenvibex.appcore.usecases.favorite.RemoveFavoriteSportUseCase;
 import com.fenvibex.appcore.usecases.pair.PushCommandUseCase;
 import com.fenvibex.appcore.utils.Error;
 import com.fenvibex.phone.main.presenter.favorite.FavoriteAllPresenter;
 import com.fenvibex.phone.main.view.favorite.FavoriteAllView;
 
 /**
- * Holds one use case per request type. All four are created in the constructor and stopped
+ * Holds one use case per request type. All six are created in the constructor and stopped
  * together in stopUseCase.
  */
 public class FavoriteAllPresenterImpl extends BasePresenterImpl<FavoriteAllView>  implements FavoriteAllPresenter {
@@ -28,12 +32,18 @@ public class FavoriteAllPresenterImpl extends BasePresenterImpl<FavoriteAllView>
 
     private PushCommandUseCase pushCommandUseCase;
 
+    private RemoveFavoriteIptvUseCase removeFavoriteIptvUsecase;
+
+    private RemoveFavoriteSportUseCase removeFavoriteSportUseCase;
+
     public FavoriteAllPresenterImpl(FavoriteAllView view) {
         super(view);
         getFavoriteChannelUseCase = new GetFavoriteChannelUseCase();
         getFavoriteVODUseCase = new GetFavoriteVODUseCase();
         getFavoriteSportUseCase = new GetFavoriteSportUseCase();
         pushCommandUseCase = new PushCommandUseCase();
+        removeFavoriteIptvUsecase = new RemoveFavoriteIptvUseCase();
+        removeFavoriteSportUseCase = new RemoveFavoriteSportUseCase();
     }
 
     /**
@@ -46,6 +56,8 @@ public class FavoriteAllPresenterImpl extends BasePresenterImpl<FavoriteAllView>
         getFavoriteVODUseCase.stop();
         getFavoriteSportUseCase.stop();
         pushCommandUseCase.stop();
+        removeFavoriteIptvUsecase.stop();
+        removeFavoriteSportUseCase.stop();
     }
 
     @Override
@@ -161,6 +173,67 @@ public class FavoriteAllPresenterImpl extends BasePresenterImpl<FavoriteAllView>
                     default:
                         getView().showError(Error.SERVER_ERROR);
                 }
+            }
+
+            @Override
+            public void onFailure(Exception error) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(error);
+            }
+        });
+    }
+
+    @Override
+    public void removeIptvFavo(RemoveFavoriteIptv.Request req) {
+        if (getView() == null) return;
+        getView().showLoading();
+        removeFavoriteIptvUsecase.call(req, new ResponseCallback<RemoveFavoriteIptv.Response>() {
+            @Override
+            public void onSuccess(RemoveFavoriteIptv.Response data) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                // "1" reports success and "0" reports failure, each with the full response. Any
+                // other result only hides loading and tells the view nothing.
+                switch (data.getContent().getResult()) {
+                    case "1":
+                        getView().dataRemoveFavoriteIptvSuccess(data);
+                        break;
+                    case "0":
+                        getView().dataRemoveFavoriteIptvFail(data);
+                        break;
+                }
+
+            }
+
+            @Override
+            public void onFailure(Exception error) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(error);
+            }
+        });
+    }
+
+    @Override
+    public void removeSportFavo(RemoveFavoriteSport.Request req) {
+        if (getView() == null) return;
+        getView().showLoading();
+        removeFavoriteSportUseCase.call(req, new ResponseCallback<RemoveFavoriteSport.Response>() {
+            @Override
+            public void onSuccess(RemoveFavoriteSport.Response data) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                // Same result mapping as removeIptvFavo, applied to sport favourites.
+                switch (data.getContent().getResult()) {
+                    case "1":
+                        getView().dataRemoveFavoriteSportSuccess(data);
+                        break;
+                    case "0":
+                        getView().dataRemoveFavoriteSportFail(data);
+                        break;
+                }
+
             }
 
             @Override

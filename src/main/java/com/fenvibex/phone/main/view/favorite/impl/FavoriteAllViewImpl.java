@@ -3,6 +3,7 @@ package com.fenvibex.phone.main.view.favorite.impl;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,6 +13,8 @@ import com.fenvibex.appcore.activities.BaseActivity;
 import com.fenvibex.appcore.models.favorite.GetFavoriteIPTV;
 import com.fenvibex.appcore.models.favorite.GetFavoriteSport;
 import com.fenvibex.appcore.models.favorite.GetFavoriteVOD;
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteIptv;
+import com.fenvibex.appcore.models.favorite.RemoveFavoriteSport;
 import com.fenvibex.appcore.models.iptv.IPTVChannel;
 import com.fenvibex.appcore.models.pair.PushCommand;
 import com.fenvibex.appcore.models.sport.ItemListSport;
@@ -254,13 +257,53 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Marks this screen as current in MainActivity. The cast requires the host activity to be
-        // a MainActivity.
+    public void onResume() {
+        super.onResume();
+        // Marks this screen as current in MainActivity, also when Back shows it again. The cast
+        // requires the host activity to be a MainActivity.
         if (getActivity() != null) {
             ((MainActivity) getActivity()).setCurrentDefineView(DefineView.FAVORITE_ALL);
+            ((MainActivity) getActivity()).changeTitle(getString(R.string.favorite));
         }
+    }
+
+    @Override
+    public void callRemoveFavorite() {
+        // Acts on the item id of the last channel or sport tile tapped; films have no removal here.
+        switch (appid) {
+            case 22:
+                favoriteAllPresenter.removeSportFavo(new RemoveFavoriteSport.Request().setItemid(Information.getInstance().getItemId()));
+                break;
+            case 20:
+                favoriteAllPresenter.removeIptvFavo(new RemoveFavoriteIptv.Request().setChannelid(Information.getInstance().getItemId()));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void dataRemoveFavoriteSportSuccess(RemoveFavoriteSport.Response removeFavoriteSport) {
+        Toast.makeText(getActivity(), getString(R.string.remove_favorite_success), Toast.LENGTH_SHORT).show();
+        // The list is loaded again from its first page, without the removed item.
+        listSports.clear();
+        favoriteAllPresenter.getFavoriteSport(new GetFavoriteSport.Request("0", "30"));
+    }
+
+    @Override
+    public void dataRemoveFavoriteSportFail(RemoveFavoriteSport.Response removeFavoriteSport) {
+        Toast.makeText(getActivity(), getString(R.string.remove_favorite_fail), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void dataRemoveFavoriteIptvSuccess(RemoveFavoriteIptv.Response removeFavoriteIptv) {
+        Toast.makeText(getActivity(), getString(R.string.remove_favorite_success), Toast.LENGTH_SHORT).show();
+        favoriteAllPresenter.getFavoriteIPTV(new GetFavoriteIPTV.Request(Information.getInstance().getProfile()));
+    }
+
+    @Override
+    public void dataRemoveFavoriteIptvFail(RemoveFavoriteIptv.Response removeFavoriteIptv) {
+        Toast.makeText(getActivity(), getString(R.string.remove_favorite_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
