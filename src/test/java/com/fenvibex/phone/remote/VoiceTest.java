@@ -90,6 +90,7 @@ public class VoiceTest {
 
         remote.findViewById(R.id.btn_speak).performLongClick();
         StandIn.waitUntil("chooser", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).hasOnClickListeners());
+        com.fenvibex.phone.main.MainScreenTest.screenshot(ShadowDialog.getLatestDialog(), "voice_chooser");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
         View list = RemoteTest.dialog(main, "ListCommandView");
         StandIn.waitUntil("reboot phrases", () -> phrases(list).equals(Arrays.asList("KHỞI ĐỘNG LẠI")));
