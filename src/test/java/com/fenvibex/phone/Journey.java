@@ -3,6 +3,7 @@ package com.fenvibex.phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.phone.account.activities.impl.AccountActivityImpl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -90,6 +92,17 @@ public final class Journey {
         RecyclerView[] r = new RecyclerView[1];
         StandIn.waitUntil("list", () -> (r[0] = main.findViewById(id)) != null && r[0].isShown() && r[0].getChildCount() > 0);
         return r[0];
+    }
+
+    /** Opens the toolbar's show-more; returns its entries' list once they show. */
+    public static RecyclerView showMore(com.fenvibex.phone.main.activity.impl.MainActivityImpl main) {
+        shadowOf(main).clickMenuItem(R.id.menu_showmore);
+        RecyclerView[] rows = new RecyclerView[1];
+        StandIn.waitUntil("show-more", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.rvMenu) != null) rows[0] = d.findViewById(R.id.rvMenu);
+            return rows[0] != null && rows[0].getChildCount() > 0;
+        });
+        return rows[0];
     }
 
     /** J1 + J7: signs in as the data file's demo user and connects to the online box. */

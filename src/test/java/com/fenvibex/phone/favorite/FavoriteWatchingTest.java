@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -73,19 +71,9 @@ public class FavoriteWatchingTest {
         throw new AssertionError("no row " + title);
     }
 
-    static String pickShowMore(MainActivityImpl main, int entry) {
-        shadowOf(main).clickMenuItem(R.id.menu_showmore);
-        Dialog[] d = new Dialog[1];
-        StandIn.waitUntil("show-more", () -> {
-            for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing() && x.findViewById(R.id.rvMenu) != null) d[0] = x;
-            return d[0] != null;
-        });
-        RecyclerView rv = d[0].findViewById(R.id.rvMenu);
-        StandIn.waitUntil("menu", () -> rv.getChildCount() > 0);
-        String label = ((TextView) rv.getChildAt(entry).findViewById(R.id.tvMenuItem)).getText().toString();
-        int shown = ShadowToast.shownToastCount();
-        rv.getChildAt(entry).performClick();
-        StandIn.waitUntil("toast", () -> ShadowToast.shownToastCount() > shown);
+    static String pickShowMore(MainActivityImpl main, int entry) throws Exception {
+        String label = com.fenvibex.phone.main.MainScreenTest.showMore(main, entry);
+        StandIn.waitUntil("toast", () -> ShadowToast.shownToastCount() > 0);
         return label + ": " + ShadowToast.getTextOfLatestToast();
     }
 
@@ -241,16 +229,9 @@ public class FavoriteWatchingTest {
         main.onBackPressed();
         Journey.list(main, R.id.rvWatchingItem);
         assertEquals("Giải trí", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
-        shadowOf(main).clickMenuItem(R.id.menu_showmore);
-        Dialog[] d = new Dialog[1];
-        StandIn.waitUntil("show-more", () -> {
-            for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing() && x.findViewById(R.id.rvMenu) != null) d[0] = x;
-            return d[0] != null;
-        });
-        RecyclerView menu = d[0].findViewById(R.id.rvMenu);
-        StandIn.waitUntil("menu", () -> menu.getChildCount() > 0);
+        RecyclerView menu = Journey.showMore(main);
         menu.getChildAt(0).performClick(); // a film on watching has no favourite action there
-        StandIn.waitUntil("closed", () -> !d[0].isShowing());
+        StandIn.waitUntil("closed", () -> !menu.isShown());
         assertEquals("f3001c2", box.chapterId);
     }
 }

@@ -80,12 +80,9 @@ public class MainScreenTest {
     /** Opens show-more (drawn to SHOT when given) and taps its entry at POSITION; returns that entry's title. */
     public static String showMore(MainActivityImpl main, int position, String shot) throws Exception {
         ShadowToast.reset();
-        shadowOf(main).clickMenuItem(R.id.menu_showmore);
-        Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView rv = d.findViewById(R.id.rvMenu);
-        StandIn.waitUntil("show-more", () -> rv.getChildCount() > position);
+        RecyclerView rv = Journey.showMore(main);
         String title = ((TextView) rv.getChildAt(position).findViewById(R.id.tvMenuItem)).getText().toString();
-        if (shot != null) screenshot(d, shot);
+        if (shot != null) StandIn.screenshot(rv.getRootView(), shot);
         rv.getChildAt(position).performClick();
         return title;
     }

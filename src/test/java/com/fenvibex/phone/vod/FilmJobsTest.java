@@ -3,7 +3,6 @@ package com.fenvibex.phone.vod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,6 +18,7 @@ import com.fenvibex.appcore.utils.Information;
 import com.fenvibex.phone.Journey;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.StandIn;
+import com.fenvibex.phone.main.MainScreenTest;
 import com.fenvibex.phone.main.activity.impl.MainActivityImpl;
 import com.fenvibex.standin.StandInServer;
 
@@ -76,20 +76,15 @@ public class FilmJobsTest {
 
     /** Opens show-more and returns its entries' texts; the list stays in {@code rows[0]}. */
     static List<String> showMore(MainActivityImpl main, RecyclerView[] rows) {
-        shadowOf(main).clickMenuItem(R.id.menu_showmore);
-        rows[0] = dialogWith(R.id.rvMenu).findViewById(R.id.rvMenu);
-        StandIn.waitUntil("menu", () -> true);
+        rows[0] = Journey.showMore(main);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows[0].getChildCount(); i++) out.add(text(rows[0].getChildAt(i), R.id.tvMenuItem));
         return out;
     }
 
-    static String pick(MainActivityImpl main, int entry) {
-        RecyclerView[] rows = new RecyclerView[1];
-        showMore(main, rows);
-        int shown = ShadowToast.shownToastCount();
-        rows[0].getChildAt(entry).performClick();
-        StandIn.waitUntil("toast", () -> ShadowToast.shownToastCount() > shown);
+    static String pick(MainActivityImpl main, int entry) throws Exception {
+        MainScreenTest.showMore(main, entry);
+        StandIn.waitUntil("toast", () -> ShadowToast.shownToastCount() > 0);
         return ShadowToast.getTextOfLatestToast();
     }
 
