@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public abstract class BaseUseCase<T1, T2, T3> {
     private Executor workerExecutor, callbackExecutor;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     private BaseUseCase(Executor workerExecutor, Executor callbackExecutor) {
         this.workerExecutor = workerExecutor;
@@ -51,11 +51,12 @@ public abstract class BaseUseCase<T1, T2, T3> {
                     Call<T2> call = getResponse(request);
                     Response<T2> response = call.execute();
                     // A successful status with a null body is treated as a failure and reaches
-                    // onFailure through the catch below.
+                    // onFailure through the catch below, with the server's error text, else its
+                    // status message.
                     if (response.isSuccessful() && response.body() != null) {
                         notifyCallBack(response.body(), null, responseCallback);
                     } else {
-                        Exception e = new Exception(response.errorBody().toString());
+                        Exception e = new Exception(response.errorBody() != null ? response.errorBody().string() : response.message());
                         throw e;
                     }
                 } catch (Exception e) {
@@ -66,13 +67,17 @@ public abstract class BaseUseCase<T1, T2, T3> {
     }
 
     private void notifyCallBack(final T2 data, final Exception e, final T3 responseCallback) {
-        // After stop, results that finish later are dropped; the request itself still runs.
+        // After stop, results that finish later are dropped, also those already posted; the
+        // request itself still runs.
         if (isStop){
             return;
         }
         notifyCallback(new Runnable() {
             @Override
             public void run() {
+                if (isStop) {
+                    return;
+                }
                 // Success is decided by non-null data; otherwise onFailure receives the exception.
                 if (data != null) {
                     ((ResponseCallback) responseCallback).onSuccess(data);

@@ -6,7 +6,7 @@ package com.fenvibex.appcore.utils;
  */
 public class ParamFirebase {
     public static final String MENU_ID = "MENU_ID";
-    public static final String CHANNEL_ID = "DEVICE_ID";
+    public static final String CHANNEL_ID = "CHANNEL_ID";
     public static final String USER_NAME = "USER_NAME";
     public static final String MAC_DEVICE = "MAC_DEVICE";
     public static final String DEVICE_ID = "DEVICE_ID";

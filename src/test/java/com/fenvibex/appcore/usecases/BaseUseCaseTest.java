@@ -18,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The error path every job rests on: a failed call reaches onFailure on the main thread, a stopped use case delivers nothing. */
+/** The error path every job rests on: a failed call reaches onFailure on the main thread with the server's text, a stopped use case delivers nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUseCaseTest {
     private final List<Object> delivered = new ArrayList<>();
@@ -73,6 +77,33 @@ public class BaseUseCaseTest {
         assertEquals(1, delivered.size());
         assertNotNull(((Exception) delivered.get(0)).getMessage());
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    @Test
+    public void aRefusedCallCarriesTheServersTextAndAnEmptyReplyItsStatus() throws Exception {
+        String[] reply = {"503", "Máy chủ đang bảo trì"};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = reply[1].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(Integer.parseInt(reply[0]), body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        System.setProperty(APIClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            new SignInUseCase().call(new SignIn.Request().setUsername("an").setPassword("1234"), recorder());
+            idleFor(10000);
+            assertEquals("Máy chủ đang bảo trì", ((Exception) delivered.get(0)).getMessage());
+            delivered.clear();
+            reply[0] = "204";
+            reply[1] = "";
+            new SignInUseCase().call(new SignIn.Request().setUsername("an").setPassword("1234"), recorder());
+            idleFor(10000);
+            assertEquals("No Content", ((Exception) delivered.get(0)).getMessage());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.fenvibex.appcore.models.watching;
 import com.google.gson.annotations.SerializedName;
 import com.fenvibex.appcore.models.BaseRequest;
 import com.fenvibex.appcore.models.search.Searching;
-import com.fenvibex.appcore.utils.Information;
 
 import java.util.List;
 
@@ -69,13 +68,12 @@ public class WatchingModel {
             this.appid = appid;
         }
 
-        // The signed values come from the shared Information instance, not from this request's fields
         @Override
         public String getBaseString() {
-            // The three values are added in this order before the base string is built.
-            putValue(Information.getInstance().getProfile());
-            putValue(Information.getInstance().getWatchingId());
-            putValue(Information.getInstance().getAppId());
+            // This request's profile, id and app id are added in this order.
+            putValue(profile);
+            putValue(id);
+            putValue(appid);
 
             return super.getBaseString();
         }
