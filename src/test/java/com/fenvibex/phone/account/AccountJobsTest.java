@@ -146,10 +146,11 @@ public class AccountJobsTest {
         expectDialog(R.string.numberphone_verify_username_suggess);
         assertTrue(server.sms.get(sent).contains("demo"));
 
-        // asking again at once: the server says wait, the button hides for the countdown
+        // asking again at once, the number typed without its 0: the server says wait, the button
+        // hides for the countdown
         click(screen(account, LOGIN_MAIN_VIEW), R.id.tvForgotPassword);
         View again = screen(account, FORGET_ACCOUNT_VIEW);
-        type(again, R.id.edtSignUpPhone, "0901234567");
+        type(again, R.id.edtSignUpPhone, "901234567");
         click(again, R.id.btnSignin);
         StandIn.waitUntil("countdown", () -> !again.findViewById(R.id.btnSignin).isShown());
         assertTrue(text(again, R.id.tvCodeAgain).startsWith(app.getString(R.string.code_again_text)));
@@ -218,9 +219,11 @@ public class AccountJobsTest {
         type(phone, R.id.edtSignUpPhone, "0123");
         click(phone, R.id.btnSignin);
         expectDialog(R.string.signin_wrongformat_numberphone);
-        type(phone, R.id.edtSignUpPhone, newPhone());
+        String international = "84" + newPhone().substring(1); // a number already in the 84 form
+        type(phone, R.id.edtSignUpPhone, international);
         click(phone, R.id.btnSignin);
         View name = screen(account, REGIS_USERNAME_VIEW);
+        assertEquals(international, Information.getInstance().getPhone());
         type(name, R.id.edtSignInUserName, "ab_c");
         click(name, R.id.btnSignin);
         expectDialog(R.string.signin_editTextusername_len);

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -42,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.BooleanSupplier;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.core.CameraWrapper;
@@ -158,16 +161,25 @@ public class AddDeviceTest {
 
         Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
         wrapper.setAccessible(true);
-        StandIn.waitUntil("camera", () -> {
+        BooleanSupplier cameraOpen = () -> {
             ZXingScannerView v = boxes.findViewById(R.id.camera_view);
             try {
                 return v != null && v.isShown() && wrapper.get(v) != null && v.getWidth() > 0;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-        });
+        };
+        StandIn.waitUntil("camera", cameraOpen);
         ZXingScannerView scanner = boxes.findViewById(R.id.camera_view);
         StandIn.screenshot(boxes, "j10_scanner");
+        // something covers the screen a moment (the host pauses, then resumes it): the camera is
+        // let go, then opened again
+        Camera first = ((CameraWrapper) wrapper.get(scanner)).mCamera;
+        ReflectionHelpers.callInstanceMethod(Activity.class, boxes, "performPause");
+        assertTrue(shadowOf(first).isReleased());
+        ReflectionHelpers.callInstanceMethod(Activity.class, boxes, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "uncovered"));
+        StandIn.waitUntil("camera again", cameraOpen);
         Camera camera = ((CameraWrapper) wrapper.get(scanner)).mCamera;
         Camera.Size size = camera.getParameters().getPreviewSize();
         // the QR code held in the viewfinder: the library turns a frame a quarter (back camera, portrait)

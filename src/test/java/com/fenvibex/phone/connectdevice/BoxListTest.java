@@ -160,7 +160,17 @@ public class BoxListTest {
                     && ((androidx.recyclerview.widget.RecyclerView) boxes.findViewById(R.id.rv_list_device)).getChildCount() == 2);
             Journey.boxRow(boxes, "Phòng khách");
             StandIn.screenshot(boxes, "j11_deleted");
+
+            // a box that another phone of the account has just removed: the gateway refuses, and says so
+            Journey.boxRow(boxes, "Phòng ngủ").findViewById(R.id.img_delete).performClick();
+            StandIn.server().boxes.get(BEDROOM).owners.remove(DEMO);
+            answer(R.id.dialog_positive);
+            StandIn.waitUntil("refused", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Thiết bị không có trong danh sách của tài khoản", text(ShadowDialog.getLatestDialog(), android.R.id.message));
+            screenshot(ShadowDialog.getLatestDialog(), "j11_delete_refused");
         } finally {
+            StandIn.server().boxes.get(BEDROOM).owners.add(DEMO);
             workRoom.owners.add(DEMO);
         }
     }

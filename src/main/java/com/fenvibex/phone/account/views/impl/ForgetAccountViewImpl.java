@@ -77,10 +77,12 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
                         }
                     }).show();
                 } else {
-                    // Replace the leading digit with the 84 country code
-                    numberPhone84 = "84".concat(editPhone.getText().toString().substring(1, editPhone.getText().toString().length()));
-                    // For example, 0912345678 becomes 84912345678. Any first character is dropped,
-                    // not only 0, so a one-character entry becomes just 84.
+                    // A leading 0 becomes the 84 country code, a number without it gets 84 in
+                    // front and one already in the 84 form is kept: 0912345678, 912345678 and
+                    // 84912345678 all give 84912345678.
+                    String phone = editPhone.getText().toString();
+                    numberPhone84 = phone.startsWith("0") ? "84".concat(phone.substring(1))
+                            : phone.startsWith("84") && phone.length() == 11 ? phone : "84".concat(phone);
                     requestcheckPhone.setPhone(numberPhone84);
                     presenter.checkPhone(requestcheckPhone);
                 }
@@ -112,6 +114,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
+                    return;
                 }
                 tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
                 // Hiding the button on every tick blocks a new check until the wait ends.

@@ -118,6 +118,12 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
     private void CountDownTimerCode(String countDown) {
 
         int mTimeCode = Integer.parseInt(countDown);
+        // A countdown still running is cancelled, and the resend text ignores taps until this
+        // one finishes.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        tvCodeAgain.setOnClickListener(null);
 
         countDownTimer = new CountDownTimer(mTimeCode * 1000, 1000) {
             public void onTick(long millisUntilFinished) {

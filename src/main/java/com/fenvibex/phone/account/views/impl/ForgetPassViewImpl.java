@@ -73,9 +73,11 @@ public class ForgetPassViewImpl extends AbsBaseView implements ForgetPassView {
 
                 } else {
 
-                    // Replace the leading digit with the "84" country code
-                    numberPhone84 = "84".concat(editPhone.getText().toString()
-                            .substring(1, editPhone.getText().toString().length()));
+                    // A leading 0 becomes the "84" country code, a number without it gets 84 in
+                    // front and one already in the 84 form is kept
+                    String phone = editPhone.getText().toString();
+                    numberPhone84 = phone.startsWith("0") ? "84".concat(phone.substring(1))
+                            : phone.startsWith("84") && phone.length() == 11 ? phone : "84".concat(phone);
                     requestcheckPhone.setPhone(numberPhone84);
                     presenter.checkPhone(requestcheckPhone);
                 }

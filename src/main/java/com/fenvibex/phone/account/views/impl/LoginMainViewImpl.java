@@ -36,6 +36,7 @@ public class LoginMainViewImpl extends AbsBaseView implements LoginMainView {
     Button buttonSignIn;
     SignIn.Request requestSignIn;
     EditText editUser, editPass;
+    TextWatcher usernameWatcher;
     TextView tvLinkFooter, tvFooter, tvForgotPassword;
     CheckValid.Request requestcheckValid;
     GetCodeAnotherDevice.Request requestgetCode;
@@ -202,8 +203,10 @@ public class LoginMainViewImpl extends AbsBaseView implements LoginMainView {
             }
         });
 
-        // Editing the username goes back to the username step
-        editUser.addTextChangedListener(new TextWatcher() {
+        // Editing the username goes back to the username step; the watcher of an earlier
+        // successful check is replaced, not added to
+        editUser.removeTextChangedListener(usernameWatcher);
+        usernameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 EditUsername();
@@ -218,7 +221,8 @@ public class LoginMainViewImpl extends AbsBaseView implements LoginMainView {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editUser.addTextChangedListener(usernameWatcher);
 
         tvForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -110,6 +110,12 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         // thrown. "60" gives 60 × 1000 = 60000 ms, ticking every 1000 ms. The product is an int,
         // so values above 2147483 overflow.
         int timecode = Integer.parseInt(Timecode);
+        // A countdown still running is cancelled, and the resend text ignores taps until this
+        // one finishes.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        tvCodeAgain.setOnClickListener(null);
         countDownTimer = new CountDownTimer(timecode * 1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -117,6 +123,7 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
+                    return;
                 }
                 // Integer division floors the remaining time, so 59990 ms left shows 59.
                 tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
@@ -125,8 +132,8 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
             @Override
             public void onFinish() {
                 tvCodeAgain.setText(R.string.enter_code_again_text);
-                // The resend listener is attached only here, so taps before the first countdown
-                // ends do nothing.
+                // The resend listener is attached only here, so taps before a countdown ends do
+                // nothing.
                 tvCodeAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

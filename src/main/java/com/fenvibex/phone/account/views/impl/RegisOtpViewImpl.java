@@ -118,12 +118,19 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
         // Timecode is in seconds and must parse as a decimal int, or NumberFormatException is
         // thrown. "90" gives 90000 ms. The int product overflows for values above 2147483.
         int timecode = Integer.parseInt(Timecode);
+        // A countdown still running is cancelled, and the resend text ignores taps until this
+        // one finishes.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        tvCodeAgain.setOnClickListener(null);
         countDownTimer = new CountDownTimer(timecode * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
+                    return;
                 }
                 // Integer division floors the remaining time, so 89990 ms left shows 89.
                 tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));

@@ -77,10 +77,12 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                             });
                     dialog.show();
                 }else {
-                    // Replace the leading digit with the country code 84
-                    numberPhone84="84".concat(editPhone.getText().toString().substring(1, editPhone.getText().toString().length()));
-                    // For example, 0912345678 becomes 84912345678. A one-character entry leaves
-                    // only 84.
+                    // A leading 0 becomes the country code 84, a number without it gets 84 in
+                    // front and one already in the 84 form is kept: 0912345678, 912345678 and
+                    // 84912345678 all give 84912345678.
+                    String phone = editPhone.getText().toString();
+                    numberPhone84 = phone.startsWith("0") ? "84".concat(phone.substring(1))
+                            : phone.startsWith("84") && phone.length() == 11 ? phone : "84".concat(phone);
                     requestcheckPhone.setPhone(numberPhone84);
                     presenter.checkPhone(requestcheckPhone);
                 }

@@ -38,6 +38,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
     ImageView buttonbackpairing;
     //username step
     EditText editUser;
+    TextWatcher usernameWatcher;
     Button buttonCont, buttonSignIn;
     CheckValid.Request requestcheckValid;
     //password step
@@ -203,8 +204,10 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                 }
             }
         });
-        // Editing the username again returns to the username step
-        editUser.addTextChangedListener(new TextWatcher() {
+        // Editing the username again returns to the username step; the watcher of an earlier
+        // successful check is replaced, not added to
+        editUser.removeTextChangedListener(usernameWatcher);
+        usernameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Fires on any edit, before the text changes. EditUsername hides the password
@@ -222,7 +225,8 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        editUser.addTextChangedListener(usernameWatcher);
 
     }
     /**

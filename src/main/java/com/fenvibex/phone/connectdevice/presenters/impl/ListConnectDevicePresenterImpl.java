@@ -157,8 +157,13 @@ public class ListConnectDevicePresenterImpl extends BasePresenterImpl<ListConnec
             public void onSuccess(DeleteDevice.Response response) {
                 // After a successful delete, the list is reloaded for the current user. The
                 // username goes in as the phone number, and the same uuid fills both uiid and
-                // UDID.
+                // UDID. A refused delete shows the gateway's message.
                 if (getView() == null) return;
+                if (!response.getErrCode().equals("0")) {
+                    getView().showError(R.string.error_title, response.getErrMessage());
+                    getView().hideLoading();
+                    return;
+                }
                 getListDevice(new ListDevice.Request().setPhoneNumber(Information.getInstance().getUsername())
                         .setUiid(Information.getInstance().getUuid())
                         .setUDID(Information.getInstance().getUuid()));

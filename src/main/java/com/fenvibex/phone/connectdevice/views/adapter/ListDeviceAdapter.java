@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvibex.appcore.models.pair.ListDevice;
 import com.fenvibex.appcore.reyclerview.BaseAdapter;
@@ -81,10 +82,11 @@ public class ListDeviceAdapter extends BaseAdapter<ListDevice.ResultItem, ListDe
             }
 
             // Click handlers read getAdapterPosition() at tap time, so they act on the row's
-            // current position, not the one it was bound at.
+            // current position, not the one it was bound at; a row being removed has none.
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Sends the MAC address, not the contract, even though the callback parameter
                     // is named contract.
                     listConnectDeviceView.refreshDevice(listItem.get(getAdapterPosition()).getMacAdress());
@@ -93,6 +95,7 @@ public class ListDeviceAdapter extends BaseAdapter<ListDevice.ResultItem, ListDe
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listConnectDeviceView.deleteDevice(listItem.get(getAdapterPosition()).getMacAdress());
                 }
             });
@@ -100,6 +103,7 @@ public class ListDeviceAdapter extends BaseAdapter<ListDevice.ResultItem, ListDe
             contain_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Standby 1 goes to the standby flow and 2 to the offline flow. Any other
                     // value, including 0, connects directly.
                     if (listItem.get(getAdapterPosition()).getStandby() == 1)

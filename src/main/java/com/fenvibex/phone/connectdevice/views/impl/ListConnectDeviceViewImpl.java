@@ -298,7 +298,10 @@ public class ListConnectDeviceViewImpl extends AbsBaseView implements ListConnec
     public void waitingStandbyOnDevice() {
         // onTick runs at start and then every 2000 ms within a 10000 ms window, giving about five
         // standby checks (0, 2, 4, 6, 8 s). When the window ends, only the loading indicator is
-        // hidden.
+        // hidden. A wait still running is cancelled first.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(10000, 2000) {
             @Override
             public void onTick(long l) {
@@ -315,6 +318,15 @@ public class ListConnectDeviceViewImpl extends AbsBaseView implements ListConnec
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The standby wait ends with this screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -35,8 +35,8 @@ public class ScanQrCodeViewImpl extends AbsBaseView implements ZXingScannerView.
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         if (mScannerView != null) {
             mScannerView.stopCamera();
         }
