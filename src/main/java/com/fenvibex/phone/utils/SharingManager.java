@@ -17,11 +17,11 @@ public class SharingManager {
         // The hashtag is the title with spaces turned into underscores, e.g. "My Show" gives
         // "#My_Show". title must not be null.
         String titleHashTag = title.replace(" ", "_");
-        // Query values are appended as given, giving
+        // Query values are appended as given, the title encoded, giving
         // url?appId=..&title=..&itemId=..&menuId=..&chapterId=.. under the parameter names above.
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(url + "?" + APP_ID + "=" + appId
-                        + "&" + TITLE + "=" + title
+                        + "&" + TITLE + "=" + Uri.encode(title)
                         + "&" + ITEM_ID + "=" + itemId + "&" + MENU_ID + "=" + menuId + "&" + CHAPTER_ID + "=" + chapterId))
                 .setShareHashtag(new ShareHashtag.Builder()
                         .setHashtag("#" + titleHashTag)

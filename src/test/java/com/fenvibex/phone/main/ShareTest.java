@@ -38,14 +38,18 @@ public class ShareTest {
         // The host grants normal permissions such as INTERNET at install.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         MainActivityImpl main = Journey.toMainScreen();
-        MainScreenTest.row(main, R.id.rv_channel, R.id.tvChannel, "Phim Việt").performClick();
+        MainScreenTest.row(main, R.id.rv_channel, R.id.tvChannel, "Ẩm Thực Bắc & Nam").performClick();
         assertEquals("Chia sẻ lên Facebook", MainScreenTest.showMore(main, 1));
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", started.getComponent().getClassName());
         Bundle params = started.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
-        assertEquals(LINK + "?appId=20&title=Phim Việt&itemId=phimviet&menuId=0&chapterId=0", params.getString("link"));
-        assertEquals("#Phim_Việt", params.getString("hashtag"));
+        String link = params.getString("link");
+        assertEquals(LINK + "?appId=20&title=" + Uri.encode("Ẩm Thực Bắc & Nam") + "&itemId=amthuc&menuId=0&chapterId=0", link);
+        // the "&" of the title stays in it when the link is read back
+        assertEquals("Ẩm Thực Bắc & Nam", Uri.parse(link).getQueryParameter("title"));
+        assertEquals("amthuc", Uri.parse(link).getQueryParameter("itemId"));
+        assertEquals("#Ẩm_Thực_Bắc_&_Nam", params.getString("hashtag"));
     }
 
     /** Starts the app from LINK, signs in, connects and answers yes to "play it?"; returns the main screen. */

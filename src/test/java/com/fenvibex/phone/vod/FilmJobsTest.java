@@ -125,6 +125,9 @@ public class FilmJobsTest {
         RecyclerView chapters = main.findViewById(R.id.rvMovieDetailChapters);
         assertTrue(chapters.isShown());
         assertEquals(2, chapters.getAdapter().getItemCount());
+        android.widget.RatingBar stars = main.findViewById(R.id.rvMovieDetailRating);
+        assertEquals(5, stars.getNumStars()); // 6.1 of 10: three of five stars, not of four
+        assertEquals(3f, stars.getRating(), 0.01f);
         TextView lead = main.findViewById(R.id.tvMovieDetailLead);
         main.findViewById(R.id.imvMovieDetailShowMoreLead).performClick();
         assertEquals(Integer.MAX_VALUE, lead.getMaxLines());
@@ -175,6 +178,14 @@ public class FilmJobsTest {
         dialogWith(R.id.dialog_negative).findViewById(R.id.dialog_negative).performClick(); // "Xem từ đầu"
         StandIn.waitUntil("from the start", () -> box.startedAtMillis != 0);
         assertEquals(0, box.startSecond);
+
+        // a title whose chapters are not out yet: its poster plays nothing
+        main.onBackPressed();
+        main.onBackPressed();
+        assertEquals("Bé Tập Hát", openFilm(main, 1, 3)); // f2104
+        main.findViewById(R.id.imvMovieDetail).performClick();
+        StandIn.screenshot(main, "j17_no_chapters");
+        assertEquals("f2001", box.id);
     }
 
     @Test

@@ -406,6 +406,10 @@ public class MainActivityImpl extends AbsBaseActivity
 
         initDrawer();
 
+        // This must run before any change*Menu call can take effect. Those methods return early
+        // while dialogShowMore is null, so it runs before the first view is shown.
+        initPushCommand();
+
         if (Information.getInstance().isHaveIntentDeepLink()) {
             // The shared app id must be numeric or parseInt throws. A value that matches no case
             // leaves the content area empty but still updates curAppId.
@@ -413,11 +417,6 @@ public class MainActivityImpl extends AbsBaseActivity
         } else {
             changeViewByAppId(IPTV);
         }
-
-        // This must run before any change*Menu call can take effect. Those methods return early
-        // while dialogShowMore is null, which includes the changeViewByAppId call above on first
-        // launch.
-        initPushCommand();
 
         // Written after changeViewByAppId so it records the app that was actually shown.
         Information.getInstance().setAppId(String.valueOf(appid));

@@ -351,13 +351,13 @@ public class DetailVODPresenterImpl extends BasePresenterImpl<DetailVODView> imp
 
             }
 
-            // On failure only loading is hidden. The view gets neither an error nor a follow
-            // callback.
+            // On failure loading is hidden and the error shown; the view gets no follow callback.
             @Override
             public void onFailure(Exception e) {
                 if (getView() == null)
                     return;
                 getView().hideLoading();
+                getView().showError(e);
             }
         });
     }
@@ -383,12 +383,13 @@ public class DetailVODPresenterImpl extends BasePresenterImpl<DetailVODView> imp
                 getView().hideLoading();
             }
 
-            // As in addFollow, a failed request only clears loading.
+            // As in addFollow, a failed request clears loading and shows the error.
             @Override
             public void onFailure(Exception e) {
                 if (getView() == null)
                     return;
                 getView().hideLoading();
+                getView().showError(e);
             }
         });
     }

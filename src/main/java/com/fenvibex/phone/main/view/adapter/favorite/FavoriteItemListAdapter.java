@@ -128,8 +128,8 @@ public class FavoriteItemListAdapter extends BaseAdapter<Searching.Response.Sear
             final int shop = 3;
             final int book = 4;
 
-            // An appid outside "20" to "24" keeps -1, matches no case and leaves the inner list as
-            // it was.
+            // An appid outside "20" to "24" keeps -1, matches no case and empties the inner list,
+            // which a recycled holder may still show from another category.
             int type = -1;
             switch (listItem.get(position).getAppid()) {
                 case "20":
@@ -246,6 +246,9 @@ public class FavoriteItemListAdapter extends BaseAdapter<Searching.Response.Sear
                             }
                         }
                     });
+                    break;
+                default:
+                    recyclerView.setAdapter(null);
                     break;
             }
         }

@@ -79,8 +79,8 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // No further page is requested while isLoadMore is set. showVODList, showSportList
-                // and showIPTVList reset it to false.
+                // No further page is requested while isLoadMore is set, from a page request until
+                // showVODList, showSportList or showIPTVList resets it to false.
                 if (isLoadMore) {
                     return;
                 }
@@ -92,11 +92,13 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                         // "30" with the same appid. For example, with 60 items loaded it sends
                         // "60", "30", appid.
                         if (gridLayoutManager.findLastVisibleItemPosition() == itemVODAdapter.getItemCount() - 1) {
+                            isLoadMore = true;
                             favoriteAllPresenter.getFavoriteVOD(new GetFavoriteVOD.Request(itemVODAdapter.getItemCount() + "", "30", appid + ""));
                         }
                         break;
                     case 22:
                         if (gridLayoutManager.findLastVisibleItemPosition() == itemSportAdapter.getItemCount() - 1) {
+                            isLoadMore = true;
                             favoriteAllPresenter.getFavoriteSport(new GetFavoriteSport.Request(itemSportAdapter.getItemCount() + "", "30"));
                         }
                         break;

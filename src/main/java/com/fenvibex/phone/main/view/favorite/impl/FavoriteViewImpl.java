@@ -63,6 +63,13 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reload still waiting after a removal ends with this screen.
+        handler.removeCallbacks(runnableGetList);
+    }
+
     /**
      * Method initial layout component
      */
@@ -280,8 +287,8 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
     public void dataRemoveFavoriteSportSuccess(RemoveFavoriteSport.Response removeFavoriteSport) {
         Toast.makeText(getActivity(), getString(R.string.remove_favorite_success), Toast.LENGTH_SHORT).show();
         showLoading();
-        // Reloads the list 3000 ms later with loading shown meanwhile. Each success posts another
-        // run of the same runnable.
+        // Reloads the list 3000 ms later with loading shown meanwhile, unless the screen is gone by
+        // then. Each success posts another run of the same runnable.
         handler.postDelayed(runnableGetList, 3000L);
     }
 

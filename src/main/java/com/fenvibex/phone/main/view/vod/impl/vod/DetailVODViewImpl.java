@@ -359,8 +359,8 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
         }
         Log.d(TAG, "shareFacebook: chapterid"+Information.getInstance().getChapterId());
 
-        // vod user rating
-        rvMovieDetailRating.setNumStars( (int)Math.ceil(Double.parseDouble(item.getRating())/2.0));
+        // vod user rating, out of five stars
+        rvMovieDetailRating.setNumStars(5);
         rvMovieDetailRating.setRating( Float.parseFloat(item.getRating())/2.0f);
         // favorite and follow menu
         initMenuList();
@@ -604,12 +604,12 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
     }
 
     /**
-     * Does nothing until a detail has loaded; the bookmark request uses the chapter at
-     * chapterPlayPos.
+     * Does nothing until a detail with chapters has loaded; the bookmark request uses the chapter
+     * at chapterPlayPos.
      */
     public void checkBookmarkAndPlay() {
         DetailVOD.Response.ItemDetail item = currentMovieDetail;
-        if (item == null){
+        if (item == null || listItemChapter.isEmpty()){
             return;
         }
 
