@@ -52,7 +52,7 @@ public final class StandInServer {
     public final List<String> sms = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Box> boxes = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    final JsonObject data;
+    public final JsonObject data;
     final Accounts accounts;
     private final Map<String, String> connected = new HashMap<>(); // userid -> MAC
     private final Map<String, Handler> posts = new ConcurrentHashMap<>();

@@ -34,6 +34,8 @@ import com.fenvibex.standin.StandInServer;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,8 +163,21 @@ public class SettingsTest {
 
     @Test
     public void servicePicturesAndVersion() throws Exception {
-        StandIn.server();
+        StandInServer server = StandIn.server();
         MainActivityImpl main = Journey.toMainScreen();
+        // no pictures yet: the screen opens with no pages
+        JsonElement pictures = server.data.remove("servicePictures");
+        try {
+            server.data.add("servicePictures", new JsonArray());
+            settingsRow(main, 0);
+            StandIn.waitUntil("no pages", () -> main.findViewById(R.id.viewPagerSetting) != null
+                    && ((ViewPager) main.findViewById(R.id.viewPagerSetting)).getAdapter() != null);
+            assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPagerSetting)).getAdapter().getCount());
+            StandIn.screenshot(main, "settings-service-empty");
+            screen(main, SettingsServiceViewImpl.class).findViewById(R.id.backImg).performClick();
+        } finally {
+            server.data.add("servicePictures", pictures);
+        }
         settingsRow(main, 0);
         StandIn.waitUntil("pages", () -> main.findViewById(R.id.viewPagerSetting) != null
                 && ((ViewPager) main.findViewById(R.id.viewPagerSetting)).getAdapter() != null);

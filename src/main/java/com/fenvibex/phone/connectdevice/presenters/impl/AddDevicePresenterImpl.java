@@ -136,7 +136,7 @@ public class AddDevicePresenterImpl extends BasePresenterImpl<AddDeviceView> imp
                     // The box name from this reply replaces the one stored during pairing.
                     Information.getInstance().setBoxName(response.getResult().getResult().getBoxName());
                     Information.getInstance().setAppId(response.getResult().getResult().getAppId());
-                    Information.getInstance().setWatchingId(response.getResult().getResult().getId());
+                    Information.getInstance().setWatchingId(response.getResult().getResult().getWatchingId());
 
                     getView().connectDeviceSuccess();
                 } else {

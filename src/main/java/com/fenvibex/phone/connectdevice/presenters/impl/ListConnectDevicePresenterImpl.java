@@ -244,7 +244,7 @@ public class ListConnectDevicePresenterImpl extends BasePresenterImpl<ListConnec
                     Information.getInstance().setAllowDisplay(response.getResult().getResult().getAllowDisplay());
                     Information.getInstance().setBoxName(response.getResult().getResult().getBoxName());
                     Information.getInstance().setAppId(response.getResult().getResult().getAppId());
-                    Information.getInstance().setWatchingId(response.getResult().getResult().getId());
+                    Information.getInstance().setWatchingId(response.getResult().getResult().getWatchingId());
                     // With standby requested, connectDeviceSuccess is not called here. The flow
                     // continues in pushCommand instead.
                     if(isStandbyOn) {

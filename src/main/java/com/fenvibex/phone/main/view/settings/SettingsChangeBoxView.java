@@ -3,9 +3,9 @@ package com.fenvibex.phone.main.view.settings;
 import com.fenvibex.appcore.views.BaseView;
 
 /**
- * Receives the status string returned by a box name change.
+ * Receives the new box name once the box has taken it.
  */
 public interface SettingsChangeBoxView extends BaseView {
 
-    void changeBoxName(String status);
+    void changeBoxName(String boxName);
 }

@@ -61,7 +61,10 @@ public class SearchingPresenterImpl extends BasePresenterImpl<SearchingView> imp
 
             @Override
             public void onFailure(Exception e) {
-
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(e);
             }
         });
     }

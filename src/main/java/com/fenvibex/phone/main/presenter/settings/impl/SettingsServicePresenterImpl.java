@@ -43,7 +43,7 @@ public class SettingsServicePresenterImpl extends BasePresenterImpl<SettingsServ
                 // Result "1" hands the item list to the view; any other result shows a generic
                 // server error.
                 if(dataResponse.getContent().getResult().equals("1")) {
-                    Log.d("TESTING", "onSuccess:  .." + dataResponse.getContent().getItem().get(0));
+                    Log.d("TESTING", "onSuccess:  .." + dataResponse.getContent().getItem());
                     getView().showListImage(dataResponse.getContent().getItem());
                 }else {
                     getView().showError(Error.SERVER_ERROR);

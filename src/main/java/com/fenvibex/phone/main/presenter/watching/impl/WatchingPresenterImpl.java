@@ -305,7 +305,7 @@ public class WatchingPresenterImpl extends BasePresenterImpl<WatchingView> imple
                     Information.getInstance().setAllowDisplay(data.getResult().getResult().getAllowDisplay());
                     Information.getInstance().setBoxName(data.getResult().getResult().getBoxName());
                     Information.getInstance().setAppId(data.getResult().getResult().getAppId());
-                    Information.getInstance().setWatchingId(data.getResult().getResult().getId());
+                    Information.getInstance().setWatchingId(data.getResult().getResult().getWatchingId());
                     getView().getDeviceInfoSuccess();
                 } else {
                     getView().showError(R.string.error_title, R.string.error_connect_device_fail);

@@ -17,8 +17,7 @@ import java.util.List;
 public class DropDownSearchingAdapter extends ArrayAdapter<String> {
 
     /**
-     * The same list object the ArrayAdapter reads from, so changing it changes what the drop-down
-     * shows; it must be mutable.
+     * The list object the ArrayAdapter reads from until it first filters; it must be mutable.
      */
     private List<String> listItems;
 
@@ -33,10 +32,11 @@ public class DropDownSearchingAdapter extends ArrayAdapter<String> {
     }
 
     public void addAllItem(List<String> listItems){
-        // Replaces the contents in place, so the list the constructor received changes as well.
-        this.listItems.clear();
-        this.listItems.addAll(listItems);
-        notifyDataSetChanged();
+        // Replaces the contents through ArrayAdapter, which also changes the copy it keeps once it
+        // has filtered; the empty filter then shows all of them.
+        clear();
+        addAll(listItems);
+        getFilter().filter(null);
     }
 
     @NonNull

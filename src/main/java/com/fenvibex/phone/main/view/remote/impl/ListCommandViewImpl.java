@@ -157,8 +157,8 @@ public class ListCommandViewImpl extends AbsBaseViewDialog implements ListComman
 
     private void showSpeech() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        // Both extras ask the recognizer for Vietnamese.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "vi-VN");
+        // Free-form speech, in Vietnamese.
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "vi-VN");
         try {
             // The reply arrives in this fragment's onActivityResult with RESULT_SPEECH.

@@ -249,6 +249,13 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still waiting for the typing to pause ends with the dialog.
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
     public BasePresenter getPresenter() {
         return searchingPresenter;
     }

@@ -22,9 +22,9 @@ public class SettingsServiceItemImpl extends AbsBaseView {
     ImageView imageView;
     TextView txtView;
     /**
-     * Defaults used when no arguments are passed: an empty link and the first page's text.
+     * Defaults used when no arguments are passed: no link, so no image, and the first page's text.
      */
-    private String linkImage = "";
+    private String linkImage = null;
     private int position = 0;
 
     @Override
