@@ -80,7 +80,7 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // No further page is requested while isLoadMore is set, from a page request until
-                // showVODList, showSportList or showIPTVList resets it to false.
+                // showVODList, showSportList, showIPTVList or a failure resets it to false.
                 if (isLoadMore) {
                     return;
                 }
@@ -153,6 +153,13 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
     @Override
     public BasePresenter getPresenter() {
         return favoriteAllPresenter;
+    }
+
+    @Override
+    public void showError(Exception eData) {
+        // A page request that failed may be asked again.
+        isLoadMore = false;
+        super.showError(eData);
     }
 
     @Override
