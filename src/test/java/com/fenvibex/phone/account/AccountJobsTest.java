@@ -154,6 +154,7 @@ public class AccountJobsTest {
         click(again, R.id.btnSignin);
         StandIn.waitUntil("countdown", () -> !again.findViewById(R.id.btnSignin).isShown());
         assertTrue(text(again, R.id.tvCodeAgain).startsWith(app.getString(R.string.code_again_text)));
+        StandIn.screenshot(account, "j4-wait");
         assertEquals(sent + 1, server.sms.size());
     }
 

@@ -150,7 +150,7 @@ public class BoxListTest {
 
     @Test
     public void deletesABox() throws Exception {
-        StandInServer.Box workRoom = StandIn.server().boxes.get(WORK_ROOM);
+        StandInServer.Box workRoom = StandIn.server().boxes.get(WORK_ROOM), bedroom = StandIn.server().boxes.get(BEDROOM);
         try {
             Activity boxes = demoBoxes();
             Journey.boxRow(boxes, "Phòng làm việc").findViewById(R.id.img_delete).performClick();
@@ -163,14 +163,14 @@ public class BoxListTest {
 
             // a box that another phone of the account has just removed: the gateway refuses, and says so
             Journey.boxRow(boxes, "Phòng ngủ").findViewById(R.id.img_delete).performClick();
-            StandIn.server().boxes.get(BEDROOM).owners.remove(DEMO);
+            bedroom.owners.remove(DEMO);
             answer(R.id.dialog_positive);
             StandIn.waitUntil("refused", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("Thiết bị không có trong danh sách của tài khoản", text(ShadowDialog.getLatestDialog(), android.R.id.message));
             screenshot(ShadowDialog.getLatestDialog(), "j11_delete_refused");
         } finally {
-            StandIn.server().boxes.get(BEDROOM).owners.add(DEMO);
+            bedroom.owners.add(DEMO);
             workRoom.owners.add(DEMO);
         }
     }
