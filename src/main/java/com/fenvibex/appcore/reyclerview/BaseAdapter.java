@@ -48,11 +48,11 @@ public abstract  class BaseAdapter<T1, T2 extends BaseViewHolder> extends Recycl
     public T2 onCreateViewHolder(ViewGroup parent, int viewType) {
         // Listeners are copied into the holder only when it is created. A listener set later does
         // not reach holders that already exist.
-        T2 t2 = getViewHolder(LayoutInflater.from(parent.getContext()));
-        t2.setOnItemClickListener(onItemClickListener);
-        t2.setOnItemLongClickListener(onItemLongClickListener);
-        t2.setOnSubItemClickListener(onSubItemClickListener);
-        return t2;
+        T2 holder = getViewHolder(LayoutInflater.from(parent.getContext()));
+        holder.setOnItemClickListener(onItemClickListener);
+        holder.setOnItemLongClickListener(onItemLongClickListener);
+        holder.setOnSubItemClickListener(onSubItemClickListener);
+        return holder;
     }
 
     protected abstract T2 getViewHolder(LayoutInflater inflater);
