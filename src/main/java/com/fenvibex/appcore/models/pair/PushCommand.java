@@ -3,7 +3,10 @@ package com.fenvibex.appcore.models.pair;
 import android.os.Bundle;
 
 import com.google.gson.annotations.SerializedName;
+import com.fenvibex.appcore.utils.EventFirebase;
 import com.fenvibex.appcore.utils.Information;
+import com.fenvibex.appcore.utils.ParamFirebase;
+import com.fenvibex.appcore.utils.TypePush;
 
 /**
  * Holder for the push command sent to a paired box and for its reply shape. Only Request contains
@@ -106,29 +109,29 @@ public class PushCommand {
          * Type "0". The channel id goes into id.
          */
         public Request setIptvPlay(String channelId){
-            this.type = "0";
+            this.type = TypePush.TYPE_IPTV;
             this.id = channelId;
             Bundle bundle = new Bundle();
             bundle.putString("DEVICE_ID", channelId);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("PLAY_CHANNEL", bundle);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.PLAY_CHANNEL, bundle);
             return this;
         }
 
         public Request setVolume(String volume){
-            this.type = "3";
+            this.type = TypePush.TYPE_VOLUME;
             this.id = volume;
             Bundle bundle = new Bundle();
-            bundle.putString("VOLUME_VAL", volume);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("SET_VOLUME", bundle);
+            bundle.putString(ParamFirebase.VOLUME_VAL, volume);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.SET_VOLUME, bundle);
             return this;
         }
 
         public Request setMute(String mute){
-            this.type = "4";
+            this.type = TypePush.TYPE_MUTE;
             this.id = mute;
             Bundle bundle = new Bundle();
-            bundle.putString("MUTE_VAL", mute);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("SET_MUTE", bundle);
+            bundle.putString(ParamFirebase.MUTE_VAL, mute);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.SET_MUTE, bundle);
             return this;
         }
 
@@ -136,15 +139,15 @@ public class PushCommand {
          * Type "7". The clip id goes into id, chapter into value2 and bookmark into value3.
          */
         public Request setSportPlay(String clipid, String chapter,String bookmark){
-            this.type = "7";
+            this.type = TypePush.TYPE_SPORT_PLAY;
             this.id = clipid;
             this.value2 = chapter;
             this.value3 = bookmark;
             Bundle bundle = new Bundle();
-            bundle.putString("CLIP_ID", clipid);
-            bundle.putString("BOOK_MARK", bookmark);
-            bundle.putString("CHAPTER_ID", chapter);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("PLAY_SPORT", bundle);
+            bundle.putString(ParamFirebase.CLIP_ID, clipid);
+            bundle.putString(ParamFirebase.BOOK_MARK, bookmark);
+            bundle.putString(ParamFirebase.CHAPTER_ID, chapter);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.PLAY_SPORT, bundle);
             return this;
         }
 
@@ -153,7 +156,7 @@ public class PushCommand {
          * chapter id into chapter and the bookmark into value3.
          */
         public Request setVodPlay(String vodClipId,String vodMenuId, String chapterId, String bookmark){
-            this.type = "12";
+            this.type = TypePush.TYPE_VOD_PLAY;
             this.value4 = VOD_ID;
             this.value5 = vodClipId;
             this.id = vodMenuId;
@@ -161,11 +164,11 @@ public class PushCommand {
             this.value3 = bookmark;
 
             Bundle bundle = new Bundle();
-            bundle.putString("MOVIE_ID", vodMenuId);
-            bundle.putString("MENU_ID", vodClipId);
-            bundle.putString("BOOK_MARK", bookmark);
-            bundle.putString("CHAPTER_ID", chapterId);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("PLAY_MOVIE", bundle);
+            bundle.putString(ParamFirebase.MOVIE_ID, vodMenuId);
+            bundle.putString(ParamFirebase.MENU_ID, vodClipId);
+            bundle.putString(ParamFirebase.BOOK_MARK, bookmark);
+            bundle.putString(ParamFirebase.CHAPTER_ID, chapterId);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.PLAY_MOVIE, bundle);
             return this;
         }
 
@@ -173,7 +176,7 @@ public class PushCommand {
          * Same field layout as setVodPlay, but value4 = KID_ID and the event name differs.
          */
         public Request setKidPlay(String clipid, String movieId, String chapterId, String bookmark){
-            this.type = "12";
+            this.type = TypePush.TYPE_VOD_PLAY;
             this.value4 = KID_ID;
             this.value5 = clipid;
             this.id = movieId   ;
@@ -181,11 +184,11 @@ public class PushCommand {
             this.value3 = bookmark;
 
             Bundle bundle = new Bundle();
-            bundle.putString("MOVIE_ID", movieId);
-            bundle.putString("MENU_ID", clipid);
-            bundle.putString("BOOK_MARK", bookmark);
-            bundle.putString("CHAPTER_ID", chapterId);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("PLAY_KIDS", bundle);
+            bundle.putString(ParamFirebase.MOVIE_ID, movieId);
+            bundle.putString(ParamFirebase.MENU_ID, clipid);
+            bundle.putString(ParamFirebase.BOOK_MARK, bookmark);
+            bundle.putString(ParamFirebase.CHAPTER_ID, chapterId);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.PLAY_KIDS, bundle);
             return this;
 
         }
@@ -194,7 +197,7 @@ public class PushCommand {
          * Same field layout as setVodPlay, but value4 = ENTERTAINMAIN_ID.
          */
         public Request setEntertainmainPlay(String clipid, String movieId, String chapterId, String bookmark){
-            this.type = "12";
+            this.type = TypePush.TYPE_VOD_PLAY;
             this.value4 = ENTERTAINMAIN_ID;
             this.value5 = clipid;
             this.id = movieId   ;
@@ -202,32 +205,32 @@ public class PushCommand {
             this.value3 = bookmark;
 
             Bundle bundle = new Bundle();
-            bundle.putString("MOVIE_ID", movieId);
-            bundle.putString("MENU_ID", clipid);
-            bundle.putString("BOOK_MARK", bookmark);
-            bundle.putString("CHAPTER_ID", chapterId);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("PLAY_ENTERTAIMENT", bundle);
+            bundle.putString(ParamFirebase.MOVIE_ID, movieId);
+            bundle.putString(ParamFirebase.MENU_ID, clipid);
+            bundle.putString(ParamFirebase.BOOK_MARK, bookmark);
+            bundle.putString(ParamFirebase.CHAPTER_ID, chapterId);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.PLAY_ENTERTAIMENT, bundle);
             return this;
 
         }
 
         public Request setPower(String power){
-            this.type = "13";
+            this.type = TypePush.TYPE_POWER;
             this.id = power;
 
             Bundle bundle = new Bundle();
-            bundle.putString("POWER_ID", power);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("SET_POWER", bundle);
+            bundle.putString(ParamFirebase.POWER_ID, power);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.SET_POWER, bundle);
             return this;
         }
 
         public Request setRemote(String button){
-            this.type = "14";
+            this.type = TypePush.TYPE_REMOTE_COMMAND;
             this.id = button;
 
             Bundle bundle = new Bundle();
-            bundle.putString("REMOTE_ID", button);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("SET_REMOTE", bundle);
+            bundle.putString(ParamFirebase.REMOTE_ID, button);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.SET_REMOTE, bundle);
             return this;
         }
 
@@ -237,12 +240,12 @@ public class PushCommand {
          * the last one to write id.
          */
         public Request setBoxName(String boxName){
-            this.type = "2";
+            this.type = TypePush.TYPE_RENAME;
             this.id = boxName;
 
             Bundle bundle = new Bundle();
-            bundle.putString("BOX_NAME", boxName);
-            Information.getInstance().getmFirebaseAnalytics().logEvent("SET_BOX_NAME", bundle);
+            bundle.putString(ParamFirebase.BOX_NAME, boxName);
+            Information.getInstance().getmFirebaseAnalytics().logEvent(EventFirebase.SET_BOX_NAME, bundle);
             return this;
         }
     }
