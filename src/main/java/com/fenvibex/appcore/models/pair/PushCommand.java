@@ -152,19 +152,19 @@ public class PushCommand {
         }
 
         /**
-         * Type "12" with value4 = VOD_ID. The clip id goes into value5, the menu id into id, the
+         * Type "12" with value4 = VOD_ID. The clip id goes into value5, the movie id into id, the
          * chapter id into chapter and the bookmark into value3.
          */
-        public Request setVodPlay(String vodClipId,String vodMenuId, String chapterId, String bookmark){
+        public Request setVodPlay(String vodClipId,String movieId, String chapterId, String bookmark){
             this.type = TypePush.TYPE_VOD_PLAY;
             this.value4 = VOD_ID;
             this.value5 = vodClipId;
-            this.id = vodMenuId;
+            this.id = movieId;
             this.chapter = chapterId;
             this.value3 = bookmark;
 
             Bundle bundle = new Bundle();
-            bundle.putString(ParamFirebase.MOVIE_ID, vodMenuId);
+            bundle.putString(ParamFirebase.MOVIE_ID, movieId);
             bundle.putString(ParamFirebase.MENU_ID, vodClipId);
             bundle.putString(ParamFirebase.BOOK_MARK, bookmark);
             bundle.putString(ParamFirebase.CHAPTER_ID, chapterId);
