@@ -56,8 +56,7 @@ public abstract class BaseUseCase<T1, T2, T3> {
                     if (response.isSuccessful() && response.body() != null) {
                         notifyCallBack(response.body(), null, responseCallback);
                     } else {
-                        Exception e = new Exception(response.errorBody() != null ? response.errorBody().string() : response.message());
-                        throw e;
+                        throw new Exception(response.errorBody() != null ? response.errorBody().string() : response.message());
                     }
                 } catch (Exception e) {
                     notifyCallBack(null, e, responseCallback);
