@@ -36,7 +36,7 @@ public abstract class BaseUseCase<T1, T2, T3> {
         workerExecutor.execute(task);
     }
 
-    private void notifyCallback(Runnable task) {
+    private void runOnCallbackExecutor(Runnable task) {
         callbackExecutor.execute(task);
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseUseCase<T1, T2, T3> {
         if (isStop){
             return;
         }
-        notifyCallback(new Runnable() {
+        runOnCallbackExecutor(new Runnable() {
             @Override
             public void run() {
                 if (isStop) {
