@@ -188,8 +188,8 @@ public class Information {
     public boolean getMute() {
         return mute;
     }
-    public void setMute(boolean Mute) {
-        this.mute = Mute;
+    public void setMute(boolean mute) {
+        this.mute = mute;
     }
     public boolean getPassWordDial() {
         return passWordDial;
@@ -198,17 +198,17 @@ public class Information {
         return volume;
     }
     // Clamps the volume to the range 0..100
-    public void setVolume(String Volume) {
+    public void setVolume(String volume) {
         // Integer.parseInt throws NumberFormatException for null or non-numeric input, leaving the
         // stored volume unchanged. Examples: "150" stores "100", "-5" stores "0", "007" is stored
         // as "007".
-        if(Integer.parseInt(Volume) > 100){
-            Volume = "100";
-        }else if(Integer.parseInt(Volume) < 0){
-            Volume = "0";
+        if(Integer.parseInt(volume) > 100){
+            volume = "100";
+        }else if(Integer.parseInt(volume) < 0){
+            volume = "0";
         }
 
-        this.volume = Volume;
+        this.volume = volume;
     }
 
     public String getParental() {
