@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The error path every job rests on: a failed call reaches onFailure on the main thread with the server's text, a stopped use case delivers nothing. */
+/** The error path every use case rests on: a failed call reaches onFailure on the main thread with the server's text, a stopped use case delivers nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseUseCaseTest {
     private final List<Object> delivered = new ArrayList<>();
