@@ -13,7 +13,7 @@ public class ItemListUsecase extends BaseUseCase<IPTVChannel.Request, IPTVChanne
      * returned Retrofit call has not run yet.
      */
     @Override
-    protected Call<IPTVChannel.Response> getResponse(IPTVChannel.Request body) {
-        return APIClient.getAPI().itemListIPTV(body.getBaseString());
+    protected Call<IPTVChannel.Response> getResponse(IPTVChannel.Request request) {
+        return APIClient.getAPI().itemListIPTV(request.getBaseString());
     }
 }

@@ -13,7 +13,7 @@ public class FavoriteUseCase extends BaseUseCase<FavoriteModel.Request, Favorite
      * string are not passed.
      */
     @Override
-    protected Call<FavoriteModel.Response> getResponse(FavoriteModel.Request body) {
-        return APIClient.getAPI().getUniversalFavorite(body.getBaseString());
+    protected Call<FavoriteModel.Response> getResponse(FavoriteModel.Request request) {
+        return APIClient.getAPI().getUniversalFavorite(request.getBaseString());
     }
 }
