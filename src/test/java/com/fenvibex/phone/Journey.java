@@ -52,7 +52,7 @@ public final class Journey {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** J1 from the sign-in screen: username, then PIN; returns the box list. */
+    /** From the sign-in screen: username, then PIN; returns the box list. */
     public static Activity signIn(AccountActivityImpl account, String username, String pin) {
         type(account, R.id.edtSignInUserName, username);
         account.findViewById(R.id.btnSignin).performClick();
@@ -105,7 +105,7 @@ public final class Journey {
         return rows[0];
     }
 
-    /** J1 + J7: signs in as the data file's demo user and connects to the online box. */
+    /** Signs in as the data file's demo user and connects to the online box. */
     public static com.fenvibex.phone.main.activity.impl.MainActivityImpl toMainScreen() throws Exception {
         freshProcess();
         Activity boxes = signIn(start(), "demo", "1234");

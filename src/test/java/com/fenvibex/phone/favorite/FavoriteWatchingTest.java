@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20-J21: the demo's favourites and what its box "Phòng khách" plays. */
+/** The demo's favourites and what its box "Phòng khách" plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavoriteWatchingTest {
@@ -87,8 +87,6 @@ public class FavoriteWatchingTest {
         for (int i = from; i < from + count; i++) out.add(prefix + i);
         return out;
     }
-
-    // ---- J20 ----
 
     @Test
     public void favouritesOverviewPlayOpenAndRemove() throws Exception {
@@ -192,8 +190,6 @@ public class FavoriteWatchingTest {
         StandIn.waitUntil("overview", () -> rows(categories).equals(List.of("Truyền hình 1")));
         favourites("channel/removefavorite", "channelid", List.of("kinhte"));
     }
-
-    // ---- J21 ----
 
     @Test
     public void watchingChannelAddsAndRemovesFavourite() throws Exception {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J13 drawer and header, J14 TV channels, J15 show-more favourites on a channel. */
+/** The drawer and its header, TV channels, show-more favourites on a channel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: voice commands from the remote's speak button, and the lists of phrases. */
+/** Voice commands from the remote's speak button, and the lists of phrases. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceTest {

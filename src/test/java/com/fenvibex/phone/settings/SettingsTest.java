@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/** J25-J29: the settings, from the drawer's setting section. */
+/** The settings, from the drawer's setting section. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
@@ -153,7 +153,7 @@ public class SettingsTest {
         StandIn.screenshot(root, name);
     }
 
-    /** J1 + J7 as that account. */
+    /** Signs in as that account and connects to the online box. */
     static MainActivityImpl toMainScreen(String user, String pin) throws Exception {
         Journey.freshProcess();
         Activity boxes = Journey.signIn(Journey.start(), user, pin);

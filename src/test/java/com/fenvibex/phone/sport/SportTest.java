@@ -34,7 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** J19 sport menu, sub-menus, items with paging and play; J15's sport part; J30's sport link. */
+/** Sport menu, sub-menus, items with paging and play; show-more favourites of a sport item; a shared sport link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SportTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16-J18: films from the movie, kid and relax sections, played on the demo's box "Phòng khách". */
+/** Films from the movie, kid and relax sections, played on the demo's box "Phòng khách". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilmJobsTest {
@@ -98,8 +98,6 @@ public class FilmJobsTest {
         box.startedAtMillis = 0;
     }
 
-    // ---- J16 ----
-
     @Test
     public void browseMenuGridPagingAndDetail() throws Exception {
         MainActivityImpl main = Journey.toMainScreen();
@@ -142,8 +140,6 @@ public class FilmJobsTest {
         assertEquals("f1002", Information.getInstance().getItemId());
         assertEquals("Cuộc Truy Đuổi Cuối Cùng", Information.getInstance().getTitle());
     }
-
-    // ---- J17 ----
 
     @Test
     public void playChapterFromBookmarkOrStart() throws Exception {
@@ -221,8 +217,6 @@ public class FilmJobsTest {
         assertEquals("23", box.appId);
         assertEquals("f3103c1", box.chapterId);
     }
-
-    // ---- J18 ----
 
     @Test
     public void followAndFavouriteFromShowMore() throws Exception {
