@@ -97,7 +97,7 @@ public class FavoriteWatchingTest {
         Journey.section(main, R.id.nav_favorite);
         RecyclerView categories = Journey.list(main, R.id.rvListFavorite);
         assertEquals(List.of("Truyền hình 2", "Thiếu nhi 1"), rows(categories));
-        StandIn.screenshot(main, "j20_favourites");
+        StandIn.screenshot(main, "favourites");
 
         // A channel tile plays on the box; show-more removes it and the list reloads.
         RecyclerView tv = row(categories, "Truyền hình").findViewById(R.id.rvFavorite);
@@ -143,7 +143,7 @@ public class FavoriteWatchingTest {
                 StandIn.waitUntil("first page", () -> all.getAdapter().getItemCount() == 30);
                 all.scrollToPosition(29);
                 StandIn.waitUntil("next page of " + category, () -> all.getAdapter().getItemCount() == 31);
-                StandIn.screenshot(main, "j20_see_more");
+                StandIn.screenshot(main, "favourites-see-more");
                 if (category.equals("Thể thao")) {
                     main.onBackPressed();
                     continue;
@@ -184,7 +184,7 @@ public class FavoriteWatchingTest {
             assertEquals("Xóa khỏi yêu thích: Đã xóa khỏi danh sách yêu thích", pickShowMore(main, 0));
             int left = category.equals("Truyền hình") ? 1 : 0;
             StandIn.waitUntil("tile gone", () -> all.getAdapter().getItemCount() == left);
-            if (left == 1) StandIn.screenshot(main, "j20_see_more_removed");
+            if (left == 1) StandIn.screenshot(main, "favourites-see-more-removed");
             main.onBackPressed();
         }
         StandIn.waitUntil("overview", () -> rows(categories).equals(List.of("Truyền hình 1")));
@@ -200,7 +200,7 @@ public class FavoriteWatchingTest {
         RecyclerView rows = Journey.list(main, R.id.rvListFavorite);
         RecyclerView tiles = Journey.list(main, R.id.rvWatchingItem);
         assertEquals("Truyền hình", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
-        StandIn.screenshot(main, "j21_watching");
+        StandIn.screenshot(main, "watching");
         tiles.getChildAt(0).performClick();
         assertEquals("Thêm vào yêu thích: Đã thêm vào danh sách yêu thích", pickShowMore(main, 0));
         assertEquals("Xóa khỏi yêu thích: Đã xóa khỏi danh sách yêu thích", pickShowMore(main, 0));

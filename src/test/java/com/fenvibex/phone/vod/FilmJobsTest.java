@@ -111,7 +111,7 @@ public class FilmJobsTest {
         assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.imvSubLock).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(3).findViewById(R.id.imvSubLock).getVisibility()); // f1004
-        StandIn.screenshot(main, "j16_grid");
+        StandIn.screenshot(main, "film-grid");
         NestedScrollView scroll = main.findViewById(R.id.scrollViewListItem);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         StandIn.waitUntil("next page", () -> grid.getAdapter().getItemCount() == 36);
@@ -129,7 +129,7 @@ public class FilmJobsTest {
         TextView lead = main.findViewById(R.id.tvMovieDetailLead);
         main.findViewById(R.id.imvMovieDetailShowMoreLead).performClick();
         assertEquals(Integer.MAX_VALUE, lead.getMaxLines());
-        StandIn.screenshot(main, "j16_detail");
+        StandIn.screenshot(main, "film-detail");
 
         // A related film opens its own detail; sharing then names that film.
         View related = Journey.list(main, R.id.rvMOvieDetailRelated).getChildAt(0);
@@ -163,7 +163,7 @@ public class FilmJobsTest {
         chapters.getChildAt(2).findViewById(R.id.tvChapterName).performClick();
         Dialog ask = dialogWith(R.id.dialog_positive);
         assertEquals("00 : 02 : 05", text(ask.getWindow().getDecorView(), R.id.dialog_positive));
-        shot(ask, "j17_bookmark");
+        shot(ask, "film-bookmark-question");
         ask.findViewById(R.id.dialog_positive).performClick();
         StandIn.waitUntil("resumed", () -> box.startedAtMillis != 0);
         assertEquals(125, box.startSecond);
@@ -180,7 +180,7 @@ public class FilmJobsTest {
         main.onBackPressed();
         assertEquals("Bé Tập Hát", openFilm(main, 1, 3)); // f2104
         main.findViewById(R.id.imvMovieDetail).performClick();
-        StandIn.screenshot(main, "j17_no_chapters");
+        StandIn.screenshot(main, "film-no-chapters");
         assertEquals("f2001", box.id);
     }
 
@@ -195,12 +195,12 @@ public class FilmJobsTest {
 
         main.findViewById(R.id.imvMovieDetail).performClick();
         AlertDialog pin = pinDialog(null);
-        shot(pin, "j17_pin");
+        shot(pin, "film-parental-pin");
         ((EditText) pin.findViewById(R.id.edtDialog)).setText("9999");
         pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Dialog failed = dialogWith(R.id.dialog_content);
         assertEquals("Mật khẩu không đúng. Vui lòng thử lại.", text(failed.getWindow().getDecorView(), R.id.dialog_content));
-        shot(failed, "j17_pin_wrong");
+        shot(failed, "film-parental-pin-wrong");
         failed.findViewById(R.id.dialog_positive).performClick(); // "Hủy"
         StandIn.waitUntil("closed", () -> !failed.isShowing());
         assertEquals(before, box.id);
@@ -225,7 +225,7 @@ public class FilmJobsTest {
         assertEquals("Mùa Thu Hà Nội", openFilm(main, 1, 0)); // f1101
         RecyclerView[] rows = new RecyclerView[1];
         assertEquals(List.of("Thêm vào yêu thích", "Chia sẻ lên Facebook", "Theo dõi"), showMore(main, rows));
-        shot(dialogWith(R.id.rvMenu), "j18_show_more");
+        shot(dialogWith(R.id.rvMenu), "film-show-more");
         rows[0].getChildAt(0).performClick();
         StandIn.waitUntil("added", () -> "Đã thêm vào danh sách yêu thích".equals(ShadowToast.getTextOfLatestToast()));
         // A follow after the favourite change keeps offering its removal.
@@ -233,7 +233,7 @@ public class FilmJobsTest {
         assertTrue(main.findViewById(R.id.layoutFollowVOD).isShown());
         assertEquals(List.of("Xóa khỏi yêu thích", "Chia sẻ lên Facebook", "Bỏ theo dõi"), showMore(main, rows));
         ((View) rows[0].getParent()).performClick(); // closes show-more
-        StandIn.screenshot(main, "j18_followed");
+        StandIn.screenshot(main, "film-followed");
 
         // The stand-in keeps both: the film's detail opened again shows them.
         main.onBackPressed();
@@ -260,6 +260,6 @@ public class FilmJobsTest {
         assertTrue(main.findViewById(R.id.rv_list_void_sub).isShown());
         assertEquals("Phim", ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle());
         assertEquals(shown, ShadowToast.shownToastCount());
-        StandIn.screenshot(main, "j16_back_to_list");
+        StandIn.screenshot(main, "film-back-to-list");
     }
 }
