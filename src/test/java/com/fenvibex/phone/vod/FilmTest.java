@@ -36,7 +36,7 @@ import java.util.List;
 /** Films from the movie, kid and relax sections, played on the demo's box "Phòng khách". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FilmJobsTest {
+public class FilmTest {
     private static final String MAC = "A4E31B000101";
 
     // ---- the user's way ----
