@@ -17,7 +17,7 @@ public class JourneyTest {
     @Test
     public void signInAndConnect() throws Exception {
         MainActivityImpl main = Journey.toMainScreen();
-        StandIn.waitUntil("header", () -> ((TextView) main.findViewById(R.id.tvDeviceName)) != null);
+        StandIn.waitUntil("header", () -> main.findViewById(R.id.tvDeviceName) != null);
         StandIn.screenshot(main, "main");
         assertEquals("Phòng khách", ((TextView) main.findViewById(R.id.tvDeviceName)).getText().toString());
     }
