@@ -34,7 +34,7 @@ public interface MainActivity extends BaseActivity {
 
     void setDataTopDrawer();
 
-    void setAppId(int temp);
+    void setAppId(int appId);
 
     int getAppId();
 
