@@ -17,7 +17,7 @@ import com.fenvibex.appcore.views.AbsBaseView;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.iptv.ChannelItemListPresenter;
-import com.fenvibex.phone.main.presenter.iptv.impl.ChannelChannelItemListPresenterImpl;
+import com.fenvibex.phone.main.presenter.iptv.impl.ChannelItemListPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.iptv.ChannelItemAdapter;
 import com.fenvibex.phone.main.view.iptv.IPTVItemListView;
 
@@ -43,7 +43,7 @@ public class IPTVItemListViewImpl extends AbsBaseView implements IPTVItemListVie
 
     @Override
     protected void init() {
-        channelItemListPresenter = new ChannelChannelItemListPresenterImpl(this);
+        channelItemListPresenter = new ChannelItemListPresenterImpl(this);
         rvChannel = (RecyclerView) view.findViewById(R.id.rv_channel);
         // Three columns, scrolling vertically.
         gridLayoutManager = new GridLayoutManager(getActivity(), 3

@@ -14,10 +14,10 @@ import com.fenvibex.phone.main.view.iptv.IPTVItemListView;
  * Every request shows loading first, and every callback checks the view again, because the view
  * may be detached before the response arrives.
  */
-public class ChannelChannelItemListPresenterImpl extends BasePresenterImpl<IPTVItemListView> implements ChannelItemListPresenter {
+public class ChannelItemListPresenterImpl extends BasePresenterImpl<IPTVItemListView> implements ChannelItemListPresenter {
     private ItemListUsecase itemListUsecase;
     private PushCommandUseCase pushCommandUseCase;
-    public ChannelChannelItemListPresenterImpl(IPTVItemListView mView) {
+    public ChannelItemListPresenterImpl(IPTVItemListView mView) {
         super(mView);
         itemListUsecase = new ItemListUsecase();
         pushCommandUseCase = new PushCommandUseCase();
