@@ -36,8 +36,8 @@ public class WatchingPresenterImpl extends BasePresenterImpl<WatchingView> imple
     /**
      * Each use case is created here, one per operation, and owned by this presenter.
      */
-    public WatchingPresenterImpl(WatchingView appCoreView) {
-        super(appCoreView);
+    public WatchingPresenterImpl(WatchingView view) {
+        super(view);
         this.watchingUseCase = new WatchingUseCase();
         this.pushCommandGetInfoUseCase = new PushCommandGetInfoUseCase();
         this.removeFavoriteIptvUsecase = new RemoveFavoriteIptvUseCase();
