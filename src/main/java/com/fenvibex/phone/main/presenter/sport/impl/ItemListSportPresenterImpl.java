@@ -53,10 +53,9 @@ public class ItemListSportPresenterImpl extends BasePresenterImpl<ItemListSportV
                 if (getView() == null) {
                     return;
                 }
-                String result = response.getContent().getResult();
                 // Only result "1" shows items. Any other result just hides loading, without an
                 // error.
-                if (result.equals("1")){
+                if (response.getContent().getResult().equals("1")){
                     getView().showListSportItem(response.getContent().getItem());
                 }
                 getView().hideLoading();
@@ -120,10 +119,9 @@ public class ItemListSportPresenterImpl extends BasePresenterImpl<ItemListSportV
                     return;
                 }
 
-                String result = response.getContent().getResult();
                 // Result "1" expects at least one item whose time bookmark parses as a long. Only
                 // the first item is read.
-                if (result.equals("1")) {// have bookmark
+                if (response.getContent().getResult().equals("1")) {// have bookmark
                     getView().showBookmarkAlert(Long.parseLong(response.getContent().getItem().get(0).getTimeBookmark()));
                 }
                 else {

@@ -231,8 +231,7 @@ public class DetailVODPresenterImpl extends BasePresenterImpl<DetailVODView> imp
 
                 // errCode "0" needs no further view update. Any other code shows the server's
                 // errMessage under the title "ERROR".
-                String errCode = response.getErrCode();
-                switch (errCode){
+                switch (response.getErrCode()){
                     case "0":
                         break;
 
@@ -305,8 +304,7 @@ public class DetailVODPresenterImpl extends BasePresenterImpl<DetailVODView> imp
                 if (response.getContent().getResult().equals("1")){
                     // The time string is parsed as a decimal long, so "120" gives 120. A
                     // non-numeric string makes parseLong throw NumberFormatException.
-                    Long mark = Long.parseLong(response.getContent().getItem().get(0).getTimeBookmark());
-                    getView().showBookmarkAlert(mark);
+                    getView().showBookmarkAlert(Long.parseLong(response.getContent().getItem().get(0).getTimeBookmark()));
                 }
                 else getView().playFilmWithNoBookMark();
 
