@@ -6,6 +6,7 @@ import com.fenvibex.appcore.callbacks.ResponseCallback;
 import com.fenvibex.appcore.models.pair.PushCommand;
 import com.fenvibex.appcore.presenters.BasePresenterImpl;
 import com.fenvibex.appcore.usecases.pair.PushCommandUseCase;
+import com.fenvibex.appcore.utils.TypePush;
 import com.fenvibex.phone.main.presenter.remote.RemotePresenter;
 import com.fenvibex.phone.main.view.remote.RemoteView;
 
@@ -34,7 +35,7 @@ public class RemotePresenterImpl extends BasePresenterImpl<RemoteView> implement
                 // Any error code other than "0" means the command was rejected. A type "4" request
                 // also reports a mute error before the general control error.
                 if(!dataResponse.getErrCode().equals("0")) {
-                    if (request.getType().equals("4")) {
+                    if (request.getType().equals(TypePush.TYPE_MUTE)) {
                         getView().setMuteError();
                     }
                     getView().showControlError();
@@ -46,7 +47,7 @@ public class RemotePresenterImpl extends BasePresenterImpl<RemoteView> implement
                 if(getView() == null){
                     return;
                 }
-                if (request.getType().equals("4")) {
+                if (request.getType().equals(TypePush.TYPE_MUTE)) {
                     getView().setMuteError();
                 }
                 getView().showError(e);

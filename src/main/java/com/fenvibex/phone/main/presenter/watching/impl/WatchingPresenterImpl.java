@@ -17,6 +17,7 @@ import com.fenvibex.appcore.usecases.favorite.RemoveFavoriteSportUseCase;
 import com.fenvibex.appcore.usecases.pair.PushCommandGetInfoUseCase;
 import com.fenvibex.appcore.usecases.watching.WatchingUseCase;
 import com.fenvibex.appcore.utils.Information;
+import com.fenvibex.appcore.utils.TypePush;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.main.presenter.watching.WatchingPresenter;
 import com.fenvibex.phone.main.view.watching.WatchingView;
@@ -65,7 +66,7 @@ public class WatchingPresenterImpl extends BasePresenterImpl<WatchingView> imple
         getView().showLoading();
 
         PushCommandGetInfo.Request pushCommandRequest = new PushCommandGetInfo.Request();
-        pushCommandRequest.setType("27");
+        pushCommandRequest.setType(TypePush.TYPE_GET_INFO);
         pushCommandRequest.setCommand("0");
         // The two requests are chained because the device reply supplies the ids the watching
         // request needs. The watching call is made only when the error code is "0".
@@ -286,7 +287,7 @@ public class WatchingPresenterImpl extends BasePresenterImpl<WatchingView> imple
         // Same type and command pair as in callGetWatching. The reply fields are copied into the
         // shared Information so later calls, such as callGetWatching reading the profile, can use
         // them.
-        request.setType("27").setCommand("0");
+        request.setType(TypePush.TYPE_GET_INFO).setCommand("0");
         pushCommandGetInfoUseCase.call(request, new ResponseCallback<PushCommandGetInfo.Response>() {
             @Override
             public void onSuccess(PushCommandGetInfo.Response data) {
