@@ -84,11 +84,11 @@ public class SearchingPresenterImpl extends BasePresenterImpl<SearchingView> imp
                 // Only result "1" sends suggestions; otherwise nothing reaches the view. Keywords
                 // keep server order: items with keywords "a" and "b" become the list ["a", "b"].
                 if (response.getContent().getResult().equals("1")) {
-                    List<String> key = new ArrayList<>();
+                    List<String> keywords = new ArrayList<>();
                     for (AutoComplete.Response.AutoCompleteItem item: response.getContent().getListItem()) {
-                        key.add(item.getKeyword());
+                        keywords.add(item.getKeyword());
                     }
-                    getView().showAutoComplete(key);
+                    getView().showAutoComplete(keywords);
                 }
             }
 
