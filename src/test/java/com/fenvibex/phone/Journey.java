@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** A user's way through the app from its start, for the tests of the jobs behind it. */
+/** A user's way through the app from its start, shared by the tests. */
 public final class Journey {
     private Journey() {
     }
