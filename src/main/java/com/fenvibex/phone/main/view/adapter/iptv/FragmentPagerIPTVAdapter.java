@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenvibex.appcore.models.iptv.MenuChannel;
 import com.fenvibex.phone.main.view.iptv.impl.iptv.IPTVItemListViewImpl;
+import com.fenvibex.phone.main.view.iptv.impl.iptv.IPTVMain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class FragmentPagerIPTVAdapter extends FragmentPagerAdapter {
         // The pager calls this only for a position with no existing fragment, so the category id
         // is passed as the "menuId" argument.
         Bundle bundle = new Bundle();
-        bundle.putString("menuId", items.get(i).getCategoryid());
+        bundle.putString(IPTVMain.FRAGMENT_CHILD_IPTV.KEY_MENU_ID, items.get(i).getCategoryid());
         IPTVItemListViewImpl itemListView = new IPTVItemListViewImpl();
         itemListView.setArguments(bundle);
         return itemListView;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenvibex.appcore.models.sport.SubMenuSport;
 import com.fenvibex.phone.main.view.sport.impl.sport.ItemListSportViewImpl;
+import com.fenvibex.phone.main.view.sport.impl.sport.SubMenuSportViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +37,8 @@ public class FragmentPagerSportAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("subId", items.get(position).getSubid());
-        bundle.putString("banner", banner);
+        bundle.putString(SubMenuSportViewImpl.FRAGMENT_CHILD_SPORT.KEY_MENU_ID, items.get(position).getSubid());
+        bundle.putString(SubMenuSportViewImpl.FRAGMENT_CHILD_SPORT.KEY_BANNER, banner);
         ItemListSportViewImpl fragment = new ItemListSportViewImpl();
         fragment.setArguments(bundle);
         return fragment;
