@@ -32,6 +32,7 @@ import com.fenvibex.phone.main.view.adapter.iptv.ChannelItemAdapter;
 import com.fenvibex.phone.main.view.adapter.sport.ItemSportAdapter;
 import com.fenvibex.phone.main.view.adapter.vod.ItemVODAdapter;
 import com.fenvibex.phone.main.view.favorite.FavoriteAllView;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,10 +220,10 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
                 Bundle bundle = new Bundle();
-                bundle.putString("movieId", itemVODAdapter.getListItem().get(position).getId());
+                bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
                 // The bundle's appId is not the favourites appid: 21 sends "1", 23 sends "3" and
                 // 24 sends "2". The favourites appid is stored separately through setCurAppId.
-                bundle.putString("appId", "1");
+                bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "1");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
                 break;
@@ -244,8 +245,8 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
                 Bundle bundleSeries = new Bundle();
-                bundleSeries.putString("movieId", itemVODAdapter.getListItem().get(position).getId());
-                bundleSeries.putString("appId", "3");
+                bundleSeries.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
+                bundleSeries.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleSeries);
                 break;
@@ -256,8 +257,8 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
                 Bundle bundleKaraoke = new Bundle();
-                bundleKaraoke.putString("movieId", itemVODAdapter.getListItem().get(position).getId());
-                bundleKaraoke.putString("appId", "2");
+                bundleKaraoke.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
+                bundleKaraoke.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleKaraoke);
                 break;

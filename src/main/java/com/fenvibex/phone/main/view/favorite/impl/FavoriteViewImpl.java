@@ -27,6 +27,7 @@ import com.fenvibex.phone.main.presenter.favorite.FavoritePresenter;
 import com.fenvibex.phone.main.presenter.favorite.impl.FavoritePresenterImpl;
 import com.fenvibex.phone.main.view.adapter.favorite.FavoriteItemListAdapter;
 import com.fenvibex.phone.main.view.favorite.FavoriteView;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,22 +206,22 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
                 // VOD app ids map to detail-screen app ids: 21 → "1", 24 → "2", 23 → "3". The
                 // current app id keeps the numeric type as a string.
                 Bundle bundle = new Bundle();
-                bundle.putString("movieId", favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
-                bundle.putString("appId", "1");
+                bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
+                bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "1");
                 Information.getInstance().setCurAppId(String.valueOf(typeApp));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
                 break;
             case 24:
                 Bundle bundleFPTPlay = new Bundle();
-                bundleFPTPlay.putString("movieId", favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
-                bundleFPTPlay.putString("appId", "2");
+                bundleFPTPlay.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
+                bundleFPTPlay.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
                 Information.getInstance().setCurAppId(String.valueOf(typeApp));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleFPTPlay);
                 break;
             case 23:
                 Bundle boxFilm = new Bundle();
-                boxFilm.putString("movieId", favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
-                boxFilm.putString("appId", "3");
+                boxFilm.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
+                boxFilm.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
                 Information.getInstance().setCurAppId(String.valueOf(typeApp));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, boxFilm);
                 break;

@@ -34,6 +34,7 @@ import com.fenvibex.phone.main.presenter.searching.impl.SearchingPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.favorite.FavoriteItemListAdapter;
 import com.fenvibex.phone.main.view.adapter.searching.DropDownSearchingAdapter;
 import com.fenvibex.phone.main.view.searching.SearchingView;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,8 +323,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
             // search. The host activity must be a BaseActivity.
             case 21:
                 Bundle data = new Bundle();
-                data.putString("movieId",((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                data.putString("appId","1");
+                data.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
+                data.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"1");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data);
                 dismiss();
                 break;
@@ -335,15 +336,15 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
                 break;
             case 24:
                 Bundle data1 = new Bundle();
-                data1.putString("movieId",((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                data1.putString("appId","2");
+                data1.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
+                data1.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"2");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data1);
                 dismiss();
                 break;
             case 23:
                 Bundle data2 = new Bundle();
-                data2.putString("movieId",((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                data2.putString("appId","3");
+                data2.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
+                data2.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"3");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data2);
                 dismiss();
                 break;

@@ -26,6 +26,7 @@ import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.watching.WatchingPresenter;
 import com.fenvibex.phone.main.presenter.watching.impl.WatchingPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.watching.WatchingItemListAdapter;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 import com.fenvibex.phone.main.view.watching.WatchingView;
 
 import java.util.ArrayList;
@@ -136,10 +137,10 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
                 break;
             case 21:
                 Bundle bundle = new Bundle();
-                bundle.putString("movieId", watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
+                bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
                 // appId follows the row type: 21 gives "1", 23 gives "3" and 24 gives "2". These
                 // are the type ids ItemListVODViewImpl titles as movie, relax and kid.
-                bundle.putString("appId", "1");
+                bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "1");
                 Information.getInstance().setCurAppId(String.valueOf(type));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
                 break;
@@ -154,15 +155,15 @@ public class WatchingViewImpl extends AbsBaseView implements WatchingView, OnRec
                 break;
             case 23:
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("movieId", watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
-                bundle1.putString("appId", "3");
+                bundle1.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
+                bundle1.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
                 Information.getInstance().setCurAppId(String.valueOf(type));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle1);
                 break;
             case 24:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("movieId", watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
-                bundle2.putString("appId", "2");
+                bundle2.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, watchingListAdapter.getListItem().get(groupPosition).getDetail().get(childPosition).getId());
+                bundle2.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
                 Information.getInstance().setCurAppId(String.valueOf(type));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle2);
                 break;

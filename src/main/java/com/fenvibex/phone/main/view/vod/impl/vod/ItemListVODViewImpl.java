@@ -158,9 +158,9 @@ public class ItemListVODViewImpl extends AbsBaseView implements ItemListVODView,
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("movieId", listItems.get(position).getId());
+        bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, listItems.get(position).getId());
         // The type id is passed on as appId to the detail view.
-        bundle.putString("appId", typeId);
+        bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, typeId);
         ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
     }
 

@@ -83,8 +83,8 @@ public class MenuVODViewImpl extends AbsBaseView implements MenuVODView, OnRecyc
         // the current type as appId.
         if (Information.getInstance().isHaveIntentDeepLink()) {
             Bundle bundle = new Bundle();
-            bundle.putString("movieId", Information.getInstance().getShareItemId());
-            bundle.putString("appId", type);
+            bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, Information.getInstance().getShareItemId());
+            bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, type);
             ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
         }
     }
