@@ -26,6 +26,7 @@ import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.favorite.FavoritePresenter;
 import com.fenvibex.phone.main.presenter.favorite.impl.FavoritePresenterImpl;
 import com.fenvibex.phone.main.view.adapter.favorite.FavoriteItemListAdapter;
+import com.fenvibex.phone.main.view.favorite.FavoriteAllView;
 import com.fenvibex.phone.main.view.favorite.FavoriteView;
 import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
@@ -237,28 +238,28 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
         switch (Integer.parseInt(listFavorites.get(position).getAppid())) {
             case 21:
                 Bundle bundleVod = new Bundle();
-                bundleVod.putInt("appid", 21);
+                bundleVod.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 21);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundleVod);
                 break;
             case 24:
                 Bundle bundleFPTPlay = new Bundle();
-                bundleFPTPlay.putInt("appid", 24);
+                bundleFPTPlay.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 24);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundleFPTPlay);
                 break;
             case 23:
                 Bundle bundleBoxPhim = new Bundle();
-                bundleBoxPhim.putInt("appid", 23);
+                bundleBoxPhim.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 23);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundleBoxPhim);
                 break;
 
             case 22:
                 Bundle args = new Bundle();
-                args.putInt("appid", 22);
+                args.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 22);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, args);
                 break;
             case 20:
                 Bundle bundle = new Bundle();
-                bundle.putInt("appid", 20);
+                bundle.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 20);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundle);
                 break;
             default:
