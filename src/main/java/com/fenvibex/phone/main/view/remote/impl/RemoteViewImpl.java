@@ -19,6 +19,7 @@ import com.fenvibex.appcore.models.command.ItemsCommand;
 import com.fenvibex.appcore.models.pair.PushCommand;
 import com.fenvibex.appcore.presenters.BasePresenter;
 import com.fenvibex.appcore.utils.Information;
+import com.fenvibex.appcore.utils.KeyPush;
 import com.fenvibex.appcore.views.AbsBaseViewDialog;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.main.activity.MainActivity;
@@ -26,6 +27,7 @@ import com.fenvibex.phone.main.presenter.remote.RemotePresenter;
 import com.fenvibex.phone.main.presenter.remote.impl.RemotePresenterImpl;
 import com.fenvibex.phone.main.view.remote.ListCommandView;
 import com.fenvibex.phone.main.view.remote.RemoteView;
+import com.fenvibex.phone.main.view.searching.impl.SearchingViewImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -108,13 +110,13 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
         view.findViewById(R.id.btn_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("home");
+                callPressNomalKey(KeyPush.KEY_HOME);
             }
         });
         view.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("menu");
+                callPressNomalKey(KeyPush.KEY_MENU);
             }
         });
 
@@ -138,7 +140,7 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
         view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("back");
+                callPressNomalKey(KeyPush.KEY_BACK);
             }
         });
 
@@ -228,49 +230,49 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
         view.findViewById(R.id.btn_channel_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("pageup");
+                callPressNomalKey(KeyPush.KEY_CHANNEL_UP);
             }
         });
 
         view.findViewById(R.id.btn_channel_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("pagedown");
+                callPressNomalKey(KeyPush.KEY_CHANNEL_DOWN);
             }
         });
 
         view.findViewById(R.id.btn_key_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("up");
+                callPressNomalKey(KeyPush.KEY_UP);
             }
         });
 
         view.findViewById(R.id.btn_key_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("down");
+                callPressNomalKey(KeyPush.KEY_DOWN);
             }
         });
 
         view.findViewById(R.id.btn_key_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("left");
+                callPressNomalKey(KeyPush.KEY_LEFT);
             }
         });
 
         view.findViewById(R.id.btn_key_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("right");
+                callPressNomalKey(KeyPush.KEY_RIGHT);
             }
         });
 
         view.findViewById(R.id.btn_key_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("ok");
+                callPressNomalKey(KeyPush.KEY_OK);
             }
 
         });
@@ -470,7 +472,7 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
                         Toast.makeText(getContext(), getResources().getString(R.string.command_execute_search) + " " + thuchi, Toast.LENGTH_LONG).show();
                         Bundle bundle = new Bundle();
                         // The recognized phrase is passed to search under the KEYWORD key.
-                        bundle.putString("KEYWORD", thuchi);
+                        bundle.putString(SearchingViewImpl.KEY_WORD, thuchi);
                         mainActivity.showUniversalSearch(bundle);
                         dismiss();
                     }
