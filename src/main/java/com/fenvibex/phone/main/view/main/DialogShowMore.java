@@ -40,7 +40,7 @@ public class DialogShowMore {
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.menu_show_more_view);
         menuItemAdapter = new MenuItemAdapter(listItems);
-        RecyclerView rvMenu = (RecyclerView) dialog.findViewById(R.id.rvMenu);
+        RecyclerView rvMenu = dialog.findViewById(R.id.rvMenu);
         rvMenu.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvMenu.setAdapter(menuItemAdapter);
         ((View) rvMenu.getParent()).setOnClickListener(new View.OnClickListener() {

@@ -42,8 +42,8 @@ public class MenuItemAdapter extends BaseAdapter<MenuItemModel, MenuItemAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imvIcon = (ImageView) itemView.findViewById(R.id.imvMenuItem);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvMenuItem);
+            imvIcon = itemView.findViewById(R.id.imvMenuItem);
+            tvTitle = itemView.findViewById(R.id.tvMenuItem);
         }
 
 

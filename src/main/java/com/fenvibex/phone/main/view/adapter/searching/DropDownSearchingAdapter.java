@@ -43,7 +43,7 @@ public class DropDownSearchingAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_search_dropdown, null);
-        TextView tvDropDownItem = (TextView) view.findViewById(R.id.tvDropDownItem);
+        TextView tvDropDownItem = view.findViewById(R.id.tvDropDownItem);
         tvDropDownItem.setText(getItem(position));
         return view;
     }

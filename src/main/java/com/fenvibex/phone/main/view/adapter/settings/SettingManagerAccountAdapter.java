@@ -83,8 +83,8 @@ public class SettingManagerAccountAdapter extends RecyclerView.Adapter<SettingMa
 
         public ViewHolder(View view) {
             super(view);
-            txtMenuItem = (TextView) view.findViewById(R.id.txtItemMenu);
-            iconView = (ImageView) view.findViewById(R.id.iconItemMenu);
+            txtMenuItem = view.findViewById(R.id.txtItemMenu);
+            iconView = view.findViewById(R.id.iconItemMenu);
         }
     }
 }

@@ -109,9 +109,9 @@ public class SettingMenuAdapter extends RecyclerView.Adapter<SettingMenuAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            txtMenuItem = (TextView) view.findViewById(R.id.txtItemMenu);
-            iconView = (ImageView) view.findViewById(R.id.iconItemMenu);
-            txtVersion = (TextView) view.findViewById(R.id.txtVersion);
+            txtMenuItem = view.findViewById(R.id.txtItemMenu);
+            iconView = view.findViewById(R.id.iconItemMenu);
+            txtVersion = view.findViewById(R.id.txtVersion);
 
         }
     }

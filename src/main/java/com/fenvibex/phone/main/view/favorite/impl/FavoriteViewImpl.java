@@ -81,7 +81,7 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
         // place, so don't reassign it.
         listFavorites = new ArrayList<>();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvListFavorite);
+        recyclerView = view.findViewById(R.id.rvListFavorite);
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         favoriteItemListAdapter = new FavoriteItemListAdapter(listFavorites);
         recyclerView.setLayoutManager(linearLayoutManager);

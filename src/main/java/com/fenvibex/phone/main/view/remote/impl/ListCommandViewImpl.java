@@ -65,8 +65,8 @@ public class ListCommandViewImpl extends AbsBaseViewDialog implements ListComman
     @SuppressLint("ClickableViewAccessibility")
     protected void init() {
         mainActivity = ((MainActivity) getActivity());
-        rv_list = (RecyclerView) view.findViewById(R.id.rv_list_command);
-        img_add = (ImageView) view.findViewById(R.id.img_add);
+        rv_list = view.findViewById(R.id.rv_list_command);
+        img_add = view.findViewById(R.id.img_add);
 
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(linearLayoutManager);

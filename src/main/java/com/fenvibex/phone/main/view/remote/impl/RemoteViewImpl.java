@@ -277,7 +277,7 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
 
         });
 
-        btn_speak = (Button) view.findViewById(R.id.btn_speak);
+        btn_speak = view.findViewById(R.id.btn_speak);
         btn_speak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -322,7 +322,7 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
             }
         });
 
-        btn_search = (Button) view.findViewById(R.id.btn_search);
+        btn_search = view.findViewById(R.id.btn_search);
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -118,7 +118,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
      */
     private void initEvent() {
         listSearching = new ArrayList<>();
-        autoCompleteTextView = (AutoCompleteTextView) view.findViewById(R.id.searchView);
+        autoCompleteTextView = view.findViewById(R.id.searchView);
         // The suggestion dropdown may show from the first typed character.
         autoCompleteTextView.setThreshold(1);
         imvBack = view.findViewById(R.id.imvIconBack);

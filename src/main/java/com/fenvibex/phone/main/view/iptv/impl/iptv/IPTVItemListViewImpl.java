@@ -44,7 +44,7 @@ public class IPTVItemListViewImpl extends AbsBaseView implements IPTVItemListVie
     @Override
     protected void init() {
         channelItemListPresenter = new ChannelChannelItemListPresenterImpl(this);
-        rvChannel = (RecyclerView) view.findViewById(R.id.rv_channel);
+        rvChannel = view.findViewById(R.id.rv_channel);
         // Three columns, scrolling vertically.
         gridLayoutManager = new GridLayoutManager(getActivity(), 3
                 , GridLayoutManager.VERTICAL,

@@ -55,8 +55,8 @@ public class IPTVMain extends AbsBaseView implements MenuChannelView {
 
     @Override
     protected void init() {
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayoutIPTV);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPagerIPTV);
+        tabLayout = view.findViewById(R.id.tabLayoutIPTV);
+        viewPager = view.findViewById(R.id.viewPagerIPTV);
 
         // The adapter gets listMenu, which showDataListMenu refills in place once the menu
         // response arrives.

@@ -67,9 +67,9 @@ public class ItemListVODViewImpl extends AbsBaseView implements ItemListVODView,
 
     @Override
     protected void init() {
-        imvPoster = (ImageView) view.findViewById(R.id.imvPoster);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list_void_sub);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollViewListItem);
+        imvPoster = view.findViewById(R.id.imvPoster);
+        recyclerView = view.findViewById(R.id.rv_list_void_sub);
+        nestedScrollView = view.findViewById(R.id.scrollViewListItem);
 
         // Lets the grid scroll as part of the NestedScrollView, which is where the bottom is
         // detected.

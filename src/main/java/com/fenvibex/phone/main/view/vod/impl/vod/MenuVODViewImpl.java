@@ -64,7 +64,7 @@ public class MenuVODViewImpl extends AbsBaseView implements MenuVODView, OnRecyc
 
     @Override
     protected void init() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list_vod_main);
+        recyclerView = view.findViewById(R.id.rv_list_vod_main);
         menuVODAdapter = new MenuVODAdapter(listMenuVOD);
         linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
