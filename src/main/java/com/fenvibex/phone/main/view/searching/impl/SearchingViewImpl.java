@@ -307,7 +307,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
 
     @Override
     public void onSubItemClick(View view, int itemPosition, int subItemPosition, int typeApp) {
-        Log.d("FavoriteViewImpl", "onSubItemClick: " + ((Searching.Response.SearchingItemDetail) listSearching.get(itemPosition).getDetail().get(subItemPosition)).getTitle());
+        Log.d("FavoriteViewImpl", "onSubItemClick: " + listSearching.get(itemPosition).getDetail().get(subItemPosition).getTitle());
         // Unknown type codes store only the app id and do nothing else.
         this.typeApp = typeApp;
         Information.getInstance().setCurAppId(""+typeApp);
@@ -315,35 +315,35 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
         switch (typeApp) {
             // Sport playback passes the item id for both id arguments, with "0" as the third.
             case 22:
-                Information.getInstance().setItemId(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                Information.getInstance().setTitle(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getTitle());
+                Information.getInstance().setItemId(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
+                Information.getInstance().setTitle(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getTitle());
                 searchingPresenter.playSport(new PushCommand.Request().setSportPlay(Information.getInstance().getItemId(),Information.getInstance().getItemId(),"0"));
                 break;
             // Types 21, 24 and 23 open the detail view with appId "1", "2" and "3" and close the
             // search. The host activity must be a BaseActivity.
             case 21:
                 Bundle data = new Bundle();
-                data.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
+                data.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
                 data.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"1");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data);
                 dismiss();
                 break;
             // Channels play by channel id, not item id. Playback cases keep the search open.
             case 20:
-                Information.getInstance().setItemId(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getChannelid());
-                Information.getInstance().setTitle(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getTitle());
+                Information.getInstance().setItemId(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getChannelid());
+                Information.getInstance().setTitle(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getTitle());
                 searchingPresenter.playChannel(new PushCommand.Request().setIptvPlay(Information.getInstance().getItemId()));
                 break;
             case 24:
                 Bundle data1 = new Bundle();
-                data1.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
+                data1.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
                 data1.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"2");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data1);
                 dismiss();
                 break;
             case 23:
                 Bundle data2 = new Bundle();
-                data2.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
+                data2.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
                 data2.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"3");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data2);
                 dismiss();
