@@ -68,8 +68,7 @@ public class SettingMenuAdapter extends RecyclerView.Adapter<SettingMenuAdapter.
                 try {
                     // Flag 0 requests no extra package data, because only versionName is read.
                     PackageInfo pInfo = contextSetting.getPackageManager().getPackageInfo(contextSetting.getPackageName(), 0);
-                    String version = pInfo.versionName;
-                    holder.txtVersion.setText(version);
+                    holder.txtVersion.setText(pInfo.versionName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -406,8 +406,7 @@ public class DetailVODViewImpl extends AbsBaseView implements DetailVODView {
         String producerInfo = getString(R.string.producer) + " : " + item.getProducers();
         String runningTimeInfo = getString(R.string.runningTime) + " : " + item.getRunningtime();
         String typeInfo = getString(R.string.type) + " : " + item.getToptitle();
-        String info = realaseInfo + "\n" + actorInfo + "\n" + producerInfo + "\n" + runningTimeInfo + "\n" + typeInfo;
-        return info;
+        return realaseInfo + "\n" + actorInfo + "\n" + producerInfo + "\n" + runningTimeInfo + "\n" + typeInfo;
     }
 
     @Override
