@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportView {
 
-    private SubMenuSportPresenter menuChannelPresenter;
+    private SubMenuSportPresenter subMenuSportPresenter;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private FragmentPagerSportAdapter fragmentPagerSportAdapter;
@@ -69,7 +69,7 @@ public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportVie
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        menuChannelPresenter = new SubMenuSportPresenterImpl(this);
+        subMenuSportPresenter = new SubMenuSportPresenterImpl(this);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -110,13 +110,13 @@ public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportVie
             }
         }
 
-        menuChannelPresenter.getSubMenuSport(new SubMenuSport.Request(menuId));
+        subMenuSportPresenter.getSubMenuSport(new SubMenuSport.Request(menuId));
 
     }
 
     @Override
     public BasePresenter getPresenter() {
-        return menuChannelPresenter;
+        return subMenuSportPresenter;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportVie
     public void callAddFavoriteSport() {
         requestaddFavoriteSport.setItemid(Information.getInstance().getItemId());
         requestaddFavoriteSport.setMenuid(Information.getInstance().getMenuSport());
-        menuChannelPresenter.addFavoriteSport(requestaddFavoriteSport);
+        subMenuSportPresenter.addFavoriteSport(requestaddFavoriteSport);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportVie
     @Override
     public void callRemoveFavoriteSport() {
         requestremoveFavoriteSport.setItemid(Information.getInstance().getItemId());
-        menuChannelPresenter.removeFavoriteSport(requestremoveFavoriteSport);
+        subMenuSportPresenter.removeFavoriteSport(requestremoveFavoriteSport);
     }
 
     @Override
