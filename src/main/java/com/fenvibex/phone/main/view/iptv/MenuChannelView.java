@@ -6,8 +6,7 @@ import com.fenvibex.appcore.models.iptv.MenuChannel;
 import com.fenvibex.appcore.views.BaseView;
 
 /**
- * Every callback receives the full response, including the success callbacks, despite the
- * parameter name.
+ * Every callback receives the full response, including the success callbacks.
  */
 public interface MenuChannelView extends BaseView {
 
@@ -20,13 +19,13 @@ public interface MenuChannelView extends BaseView {
     /**
      * Adding has three outcomes (success, fail, exit); removing has two.
      */
-    void dataAddFavoriteSuccess(AddFavoriteIptv.Response error);
+    void dataAddFavoriteSuccess(AddFavoriteIptv.Response response);
 
-    void dataAddFavoriteFail(AddFavoriteIptv.Response error);
+    void dataAddFavoriteFail(AddFavoriteIptv.Response response);
 
-    void dataAddFavoriteExit(AddFavoriteIptv.Response error);
+    void dataAddFavoriteExit(AddFavoriteIptv.Response response);
 
-    void dataRemoveFavoriteSuccess(RemoveFavoriteIptv.Response error);
+    void dataRemoveFavoriteSuccess(RemoveFavoriteIptv.Response response);
 
-    void dataRemoveFavoriteFail(RemoveFavoriteIptv.Response error);
+    void dataRemoveFavoriteFail(RemoveFavoriteIptv.Response response);
 }
