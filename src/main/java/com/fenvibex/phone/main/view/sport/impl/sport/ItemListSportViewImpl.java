@@ -95,11 +95,11 @@ public class ItemListSportViewImpl extends AbsBaseView
         // lang nghe su kien loadmore
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This is the bottom of the scroll range: child height minus viewport height. For
                 // example, a 3000 px child in a 1200 px viewport is at the bottom when scrollY is
                 // 1800.
-                if (i1 == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
+                if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
                     if (!isOnLoadMore && listItems.size() >= LOADMORE_NUMBER_ITEM && gridLayoutManager.findLastVisibleItemPosition() == listItems.size() - 1) {
                         isOnLoadMore = true;
                         // The offset is the number of items already loaded. With 30 items, the
