@@ -49,7 +49,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
     public static final String KEY_WORD = "KEYWORD";
 
     private AutoCompleteTextView autoCompleteTextView;
-    private DropDownSearchingAdapter newsAdapter;
+    private DropDownSearchingAdapter dropDownSearchingAdapter;
     private ImageView imvBack, imvClearText;
 
     private List<Searching.Response.SearchingItem> listSearching;
@@ -66,11 +66,11 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
         initComponent();
         initEvent();
         if (getArguments() != null) {
-            String temp = getArguments().getString(KEY_WORD);
-            if (temp != null) {
+            String keyword = getArguments().getString(KEY_WORD);
+            if (keyword != null) {
                 // This runs after initEvent, so the text watcher, handler and runnable already
                 // exist. Setting the text queues the normal delayed search.
-                autoCompleteTextView.setText(temp);
+                autoCompleteTextView.setText(keyword);
             }
         }
     }
@@ -159,8 +159,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
 
     private void initSearchView() {
         listAutoComplete = new ArrayList<>();
-        newsAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
-        autoCompleteTextView.setAdapter(newsAdapter);
+        dropDownSearchingAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
+        autoCompleteTextView.setAdapter(dropDownSearchingAdapter);
         autoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -201,8 +201,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
 
         autoCompleteTextView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER)
                     autoCompleteTextView.dismissDropDown();
 
                 // Returning false lets Enter still reach the text view after the dropdown closes.
@@ -292,8 +292,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
             isSelectedAutoComplete = false;
             return;
         }
-        newsAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
-        autoCompleteTextView.setAdapter(newsAdapter);
+        dropDownSearchingAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
+        autoCompleteTextView.setAdapter(dropDownSearchingAdapter);
         autoCompleteTextView.showDropDown();
 
 
