@@ -139,12 +139,12 @@ public class ListCommandViewImpl extends AbsBaseViewDialog implements ListComman
                 Log.d(TAG, "onActivityResult: " + text.size());
                 // Only the first, best-ranked hypothesis is kept. It is trimmed and upper-cased so
                 // that it equals the upper-cased lookup text in the remote dialog.
-                String thuchi = text.get(0).trim().toUpperCase();
-                Log.d(TAG, "onActivityResult: " + thuchi);
-                if (thuchi != null && !thuchi.isEmpty()) {
+                String phrase = text.get(0).trim().toUpperCase();
+                Log.d(TAG, "onActivityResult: " + phrase);
+                if (phrase != null && !phrase.isEmpty()) {
                     // New phrases go to the top so the newest shows first. Duplicates are not
                     // checked.
-                    itemList.add(0, new CMDItem().setCOMA(thuchi));
+                    itemList.add(0, new CMDItem().setCOMA(phrase));
                     listVoiceCommandAdapter.notifyDataSetChanged();
                     // Saved after every change, because the dialog has no separate save step.
                     mainActivity.saveDataCommand();

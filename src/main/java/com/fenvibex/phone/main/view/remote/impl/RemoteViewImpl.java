@@ -431,13 +431,13 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
                 Log.d(TAG, "onActivityResult: " + text.size());
                 // Only the top hypothesis is used. It is trimmed and upper-cased to match the
                 // phrases, which the list dialog saves in the same form.
-                String thuchi = text.get(0).trim().toUpperCase();
-                Log.d(TAG, "onActivityResult: " + thuchi);
-                if (thuchi != null && !thuchi.isEmpty()) {
+                String phrase = text.get(0).trim().toUpperCase();
+                Log.d(TAG, "onActivityResult: " + phrase);
+                if (phrase != null && !phrase.isEmpty()) {
                     // The matched ID decides the action. Standby and reboot become power commands,
                     // any other ID is sent as the IPTV play argument, and no match opens search
                     // with the phrase.
-                    String result = checkInObjectCommand(thuchi);
+                    String result = checkInObjectCommand(phrase);
                     if (result != null) {
                         if (result.equals(STANDBY_ID)) {
                             Log.d(TAG, "onActivityResult: Thực hiện khẩu lệnh STANDBY " + "id = "+ result);
@@ -462,17 +462,17 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
                                     new PushCommand.Request()
                                             .setIptvPlay(result)
                             );
-                            Toast.makeText(getContext(), getResources().getString(R.string.command_execute_play_iptv) + " " + thuchi, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.command_execute_play_iptv) + " " + phrase, Toast.LENGTH_LONG).show();
 
                         }
 
                     } else {
 
-                        Log.d(TAG, "onActivityResult: Thực hiện khẩu lệnh SEARCH" + " value = "+ thuchi);
-                        Toast.makeText(getContext(), getResources().getString(R.string.command_execute_search) + " " + thuchi, Toast.LENGTH_LONG).show();
+                        Log.d(TAG, "onActivityResult: Thực hiện khẩu lệnh SEARCH" + " value = "+ phrase);
+                        Toast.makeText(getContext(), getResources().getString(R.string.command_execute_search) + " " + phrase, Toast.LENGTH_LONG).show();
                         Bundle bundle = new Bundle();
                         // The recognized phrase is passed to search under the KEYWORD key.
-                        bundle.putString(SearchingViewImpl.KEY_WORD, thuchi);
+                        bundle.putString(SearchingViewImpl.KEY_WORD, phrase);
                         mainActivity.showUniversalSearch(bundle);
                         dismiss();
                     }
