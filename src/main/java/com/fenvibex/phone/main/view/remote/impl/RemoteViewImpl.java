@@ -351,31 +351,31 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
     }
 
     /**
-     * step is a key name such as "home", "ok" or "pageup".
+     * key is a key name such as "home", "ok" or "pageup".
      */
-    private void callPressNomalKey(String step) {
+    private void callPressNomalKey(String key) {
 
         remotePresenter.pushCommand(
                 new PushCommand.Request()
-                        .setRemote(step)
+                        .setRemote(key)
         );
     }
 
     /**
      * The value is sent as a string. The click handler passes 1 to unmute and 0 to mute.
      */
-    private void callMute(int playpause) {
-        Log.d(TAG, "callMute: " + playpause);
+    private void callMute(int mute) {
+        Log.d(TAG, "callMute: " + mute);
         remotePresenter.pushCommand(
                 new PushCommand.Request()
-                        .setMute(String.valueOf(playpause))
+                        .setMute(String.valueOf(mute))
         );
     }
 
-    private void callPower(String standby) {
+    private void callPower(String power) {
         remotePresenter.pushCommand(
                 new PushCommand.Request()
-                        .setPower(standby)
+                        .setPower(power)
         );
     }
 
