@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class SettingsMenuManagerAccountImpl extends AbsBaseView implements OnRecyclerItemClickListener.OnItemClickListener {
     ImageView imgBack;
     RecyclerView recycleViewManagerAccount;
-    SettingManagerAccountAdapter SettingManagerAccountAdapter;
+    SettingManagerAccountAdapter settingManagerAccountAdapter;
     ArrayList<String> lstString;
     @Override
     protected void init() {
@@ -40,9 +40,9 @@ public class SettingsMenuManagerAccountImpl extends AbsBaseView implements OnRec
         });
         // The list must exist before the adapter is built from it.
         initListString();
-        SettingManagerAccountAdapter = new SettingManagerAccountAdapter((MainActivityImpl) getActivity(), lstString, this);
+        settingManagerAccountAdapter = new SettingManagerAccountAdapter((MainActivityImpl) getActivity(), lstString, this);
         recycleViewManagerAccount.setLayoutManager(new LinearLayoutManager((MainActivityImpl) getActivity()));
-        recycleViewManagerAccount.setAdapter(SettingManagerAccountAdapter);
+        recycleViewManagerAccount.setAdapter(settingManagerAccountAdapter);
     }
 
     @Override
