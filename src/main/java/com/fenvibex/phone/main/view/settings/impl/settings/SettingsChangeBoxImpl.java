@@ -35,7 +35,7 @@ public class SettingsChangeBoxImpl extends AbsBaseView implements SettingsChange
     TextView txtSave;
 
     private SettingsChangeBoxPresenterImpl settingsChangeBoxPresenter;
-    private String oldString = "";
+    private String oldBoxName = "";
 
     @Override
     protected int getLayoutId() {
@@ -46,7 +46,7 @@ public class SettingsChangeBoxImpl extends AbsBaseView implements SettingsChange
     protected void init() {
         // Baseline for the "unchanged" check in the save handler; changeBoxName moves it to the
         // new name after a successful rename.
-        oldString = Information.getInstance().getBoxName();
+        oldBoxName = Information.getInstance().getBoxName();
         imgBack = view.findViewById(R.id.backImg);
         txtBoxName = view.findViewById(R.id.txtBoxName);
         removeTxtBoxName = view.findViewById(R.id.changeText);
@@ -72,8 +72,8 @@ public class SettingsChangeBoxImpl extends AbsBaseView implements SettingsChange
        // Gaining focus hides the clear button; nothing in this class shows it again.
        txtBoxName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
            @Override
-           public void onFocusChange(View view, boolean b) {
-               if (b){
+           public void onFocusChange(View view, boolean hasFocus) {
+               if (hasFocus){
                 removeTxtBoxName.setVisibility(View.GONE);
                }
            }
@@ -81,8 +81,8 @@ public class SettingsChangeBoxImpl extends AbsBaseView implements SettingsChange
 
         txtBoxName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_DONE)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId == EditorInfo.IME_ACTION_DONE)
                 {
                     closeKeyboard();
                     return true;
@@ -96,7 +96,7 @@ public class SettingsChangeBoxImpl extends AbsBaseView implements SettingsChange
                 closeKeyboard();
                 // Checked before the empty test, so when the stored name is empty an empty field
                 // gets this toast, not the empty-input one.
-                if (txtBoxName.getText().toString().equals(oldString)) {
+                if (txtBoxName.getText().toString().equals(oldBoxName)) {
                     Toast.makeText(getActivity(),"Vui lòng nhập tên thiết bị mới",Toast.LENGTH_SHORT).show();
                 } else {
                     // Example: "Box 1" passes (5 characters); "A" fails on length; "Box-1" fails
@@ -137,7 +137,7 @@ public class SettingsChangeBoxImpl extends AbsBaseView implements SettingsChange
     public void changeBoxName(String boxName) {
         Information.getInstance().setBoxName(boxName);
         // Keeps the baseline in step so saving the same name again is rejected.
-        this.oldString = boxName;
+        this.oldBoxName = boxName;
         ((MainActivityImpl) Objects.requireNonNull(this.getActivity())).setDataTopDrawer();
         Toast.makeText(getActivity(), "Đổi tên thiết bị thành công", Toast.LENGTH_SHORT).show();
     }
