@@ -76,8 +76,8 @@ public class SettingsChangePasswordImpl extends AbsBaseView implements SettingsC
         });
         txtOldPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_DONE)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId == EditorInfo.IME_ACTION_DONE)
                 {
                     closeKeyboard();
                     return true;
@@ -87,8 +87,8 @@ public class SettingsChangePasswordImpl extends AbsBaseView implements SettingsC
         });
         txtNewPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_DONE)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId == EditorInfo.IME_ACTION_DONE)
                 {
                     closeKeyboard();
                     return true;
@@ -159,10 +159,10 @@ public class SettingsChangePasswordImpl extends AbsBaseView implements SettingsC
 
 
     @Override
-    public void checkValidOldPassword(String error) {
+    public void checkValidOldPassword(String valid) {
         // Any answer other than "VALID" is shown as a wrong PIN, and submit stays on the first
         // step.
-        if(error.equals("VALID"))
+        if(valid.equals("VALID"))
         {
             txtNewPass.setVisibility(View.VISIBLE);
             isVisibleNewPass = true;
