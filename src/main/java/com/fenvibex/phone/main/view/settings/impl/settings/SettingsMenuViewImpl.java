@@ -121,10 +121,10 @@ public class SettingsMenuViewImpl extends AbsBaseView implements OnRecyclerItemC
         Objects.requireNonNull(dialog.getWindow()).setGravity(Gravity.BOTTOM);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         //transparent, inset background for the dialog:
-        ColorDrawable inset = new ColorDrawable(Color.TRANSPARENT);
+        ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);
         // A transparent background inset by 20 px on each side, which leaves a gap around the
         // dialog.
-        InsetDrawable insetDrawable = new InsetDrawable(inset, 20);
+        InsetDrawable insetDrawable = new InsetDrawable(transparent, 20);
 
         dialog.getWindow().setBackgroundDrawable(insetDrawable);
         btnOk = dialog.findViewById(R.id.yesButton);
