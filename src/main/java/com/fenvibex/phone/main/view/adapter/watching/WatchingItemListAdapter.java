@@ -68,10 +68,10 @@ public class WatchingItemListAdapter extends BaseAdapter<Searching.Response.Sear
                 case "20":
                     List<IPTVChannel.Response.ChannelItem> listChannel = new ArrayList<>();
                     // getDetail() must not be null. An empty list gives an empty strip.
-                    for (Searching.Response.SearchingItemDetail itemItemDetail : listItem.get(position).getDetail()) {
+                    for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
                         // Details only supply id, name and logo, so the last two constructor
                         // arguments are the same for every channel.
-                        listChannel.add(new IPTVChannel.Response.ChannelItem(itemItemDetail.getChannelid(), itemItemDetail.getChannelname(), itemItemDetail.getLogo(), "0", "1"));
+                        listChannel.add(new IPTVChannel.Response.ChannelItem(itemDetail.getChannelid(), itemDetail.getChannelname(), itemDetail.getLogo(), "0", "1"));
                     }
                     // A new inner adapter is built on every bind, so a recycled holder shows the
                     // current row and not the one it held before.
@@ -80,12 +80,12 @@ public class WatchingItemListAdapter extends BaseAdapter<Searching.Response.Sear
                     recyclerView.setLayoutManager(linearLayoutManager);
                     adapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position1) {
+                        public void onItemClick(View view, int subPos) {
                             if (onSubItemClickListener != null) {
                                 // position is the outer row index captured at bind time, and
-                                // position1 is the index inside the strip. The last argument
+                                // subPos is the index inside the strip. The last argument
                                 // repeats the row's appid as an int.
-                                onSubItemClickListener.onSubItemClick(view, position, position1, 20);
+                                onSubItemClickListener.onSubItemClick(view, position, subPos, 20);
                             }
                         }
                     });
@@ -96,21 +96,21 @@ public class WatchingItemListAdapter extends BaseAdapter<Searching.Response.Sear
                     // and use ItemVODAdapter. They differ only in the type code sent to the
                     // sub-item listener.
                     List<VODMovieItem.Response.VODItem> listModelMovie = new ArrayList<>();
-                    for (Searching.Response.SearchingItemDetail itemItemDetail : listItem.get(position).getDetail()) {
+                    for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
                         listModelMovie.add(new VODMovieItem.Response.VODItem(
-                                itemItemDetail.getParental(),
-                                itemItemDetail.getImage(),
-                                itemItemDetail.getTitle(),
-                                itemItemDetail.getId()));
+                                itemDetail.getParental(),
+                                itemDetail.getImage(),
+                                itemDetail.getTitle(),
+                                itemDetail.getId()));
                     }
                     BaseAdapter itemVODAdapter = new ItemVODAdapter(listModelMovie);
                     recyclerView.setAdapter(itemVODAdapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     itemVODAdapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position1) {
+                        public void onItemClick(View view, int subPos) {
                             if (onSubItemClickListener != null) {
-                                onSubItemClickListener.onSubItemClick(view, position, position1, 21);
+                                onSubItemClickListener.onSubItemClick(view, position, subPos, 21);
                             }
                         }
                     });
@@ -118,63 +118,63 @@ public class WatchingItemListAdapter extends BaseAdapter<Searching.Response.Sear
 
                 case "22":
                     List<ItemListSport.Response.ItemSport> listSports = new ArrayList<>();
-                    for (Searching.Response.SearchingItemDetail itemItemDetail : listItem.get(position).getDetail()) {
+                    for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
                         // ItemSport takes title first, then image and id, which is a different
                         // order from VODItem.
-                        listSports.add(new ItemListSport.Response.ItemSport(itemItemDetail.getTitle(), itemItemDetail.getImage(), itemItemDetail.getId()));
+                        listSports.add(new ItemListSport.Response.ItemSport(itemDetail.getTitle(), itemDetail.getImage(), itemDetail.getId()));
                     }
                     BaseAdapter itemSportAdapter = new ItemSportAdapter(listSports);
                     recyclerView.setAdapter(itemSportAdapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     itemSportAdapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position1) {
+                        public void onItemClick(View view, int subPos) {
                             if (onSubItemClickListener != null) {
-                                onSubItemClickListener.onSubItemClick(view, position, position1, 22);
+                                onSubItemClickListener.onSubItemClick(view, position, subPos, 22);
                             }
                         }
                     });
                     break;
 
                 case "23":
-                    List<VODMovieItem.Response.VODItem> listSeries = new ArrayList<>();
-                    for (Searching.Response.SearchingItemDetail itemItemDetail : listItem.get(position).getDetail()) {
-                        listSeries.add(new VODMovieItem.Response.VODItem(
-                                itemItemDetail.getParental(),
-                                itemItemDetail.getImage(),
-                                itemItemDetail.getTitle(),
-                                itemItemDetail.getId()));
+                    List<VODMovieItem.Response.VODItem> listRelax = new ArrayList<>();
+                    for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
+                        listRelax.add(new VODMovieItem.Response.VODItem(
+                                itemDetail.getParental(),
+                                itemDetail.getImage(),
+                                itemDetail.getTitle(),
+                                itemDetail.getId()));
                     }
-                    BaseAdapter SeriesAdapter = new ItemVODAdapter(listSeries);
-                    recyclerView.setAdapter(SeriesAdapter);
+                    BaseAdapter relaxAdapter = new ItemVODAdapter(listRelax);
+                    recyclerView.setAdapter(relaxAdapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    SeriesAdapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
+                    relaxAdapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position1) {
+                        public void onItemClick(View view, int subPos) {
                             if (onSubItemClickListener != null) {
-                                onSubItemClickListener.onSubItemClick(view, position, position1, 23);
+                                onSubItemClickListener.onSubItemClick(view, position, subPos, 23);
                             }
                         }
                     });
                     break;
 
                 case "24":
-                    List<VODMovieItem.Response.VODItem> listkaraoke = new ArrayList<>();
-                    for (Searching.Response.SearchingItemDetail itemItemDetail : listItem.get(position).getDetail()) {
-                        listkaraoke.add(new VODMovieItem.Response.VODItem(
-                                itemItemDetail.getParental(),
-                                itemItemDetail.getImage(),
-                                itemItemDetail.getTitle(),
-                                itemItemDetail.getId()));
+                    List<VODMovieItem.Response.VODItem> listKid = new ArrayList<>();
+                    for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
+                        listKid.add(new VODMovieItem.Response.VODItem(
+                                itemDetail.getParental(),
+                                itemDetail.getImage(),
+                                itemDetail.getTitle(),
+                                itemDetail.getId()));
                     }
-                    BaseAdapter kaoakeAdapter = new ItemVODAdapter(listkaraoke);
-                    recyclerView.setAdapter(kaoakeAdapter);
+                    BaseAdapter kidAdapter = new ItemVODAdapter(listKid);
+                    recyclerView.setAdapter(kidAdapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    kaoakeAdapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
+                    kidAdapter.setOnItemClickListener(new OnRecyclerItemClickListener.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position1) {
+                        public void onItemClick(View view, int subPos) {
                             if (onSubItemClickListener != null) {
-                                onSubItemClickListener.onSubItemClick(view, position, position1, 24);
+                                onSubItemClickListener.onSubItemClick(view, position, subPos, 24);
                             }
                         }
                     });
