@@ -125,8 +125,8 @@ public class FavoriteItemListAdapter extends BaseAdapter<Searching.Response.Sear
             final int iptv = 0;
             final int vod = 1;
             final int sport = 2;
-            final int shop = 3;
-            final int book = 4;
+            final int relax = 3;
+            final int kid = 4;
 
             // An appid outside "20" to "24" keeps -1, matches no case and empties the inner list,
             // which a recycled holder may still show from another category.
@@ -142,10 +142,10 @@ public class FavoriteItemListAdapter extends BaseAdapter<Searching.Response.Sear
                     type = sport;
                     break;
                 case "23":
-                    type = shop;
+                    type = relax;
                     break;
                 case "24":
-                    type = book;
+                    type = kid;
                     break;
             }
 
@@ -209,14 +209,14 @@ public class FavoriteItemListAdapter extends BaseAdapter<Searching.Response.Sear
                         }
                     });
                     break;
-                // Shop and book entries reuse the VOD item model and adapter, so they render like
+                // Relax and kid entries reuse the VOD item model and adapter, so they render like
                 // movies.
-                case shop:
-                    List<VODMovieItem.Response.VODItem> listShopItem = new ArrayList<>();
+                case relax:
+                    List<VODMovieItem.Response.VODItem> listRelaxItem = new ArrayList<>();
                     for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
-                        listShopItem.add(new  VODMovieItem.Response.VODItem(itemDetail.getParental(), itemDetail.getImage(), itemDetail.getTitle(), itemDetail.getId()));
+                        listRelaxItem.add(new  VODMovieItem.Response.VODItem(itemDetail.getParental(), itemDetail.getImage(), itemDetail.getTitle(), itemDetail.getId()));
                     }
-                    baseAdapter = new ItemVODAdapter(listShopItem);
+                    baseAdapter = new ItemVODAdapter(listRelaxItem);
                     recyclerView.setAdapter(baseAdapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -229,12 +229,12 @@ public class FavoriteItemListAdapter extends BaseAdapter<Searching.Response.Sear
                         }
                     });
                     break;
-                case book:
-                    List<VODMovieItem.Response.VODItem> listBookItem = new ArrayList<>();
+                case kid:
+                    List<VODMovieItem.Response.VODItem> listKidItem = new ArrayList<>();
                     for (Searching.Response.SearchingItemDetail itemDetail : listItem.get(position).getDetail()) {
-                        listBookItem.add(new  VODMovieItem.Response.VODItem(itemDetail.getParental(), itemDetail.getImage(), itemDetail.getTitle(), itemDetail.getId()));
+                        listKidItem.add(new  VODMovieItem.Response.VODItem(itemDetail.getParental(), itemDetail.getImage(), itemDetail.getTitle(), itemDetail.getId()));
                     }
-                    baseAdapter = new ItemVODAdapter(listBookItem);
+                    baseAdapter = new ItemVODAdapter(listKidItem);
                     recyclerView.setAdapter(baseAdapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
 
