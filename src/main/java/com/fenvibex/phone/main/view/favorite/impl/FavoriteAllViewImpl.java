@@ -240,27 +240,27 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                 break;
             case 23:
                 /*
-                 * - SHOW PLAYER SERIES
+                 * - SHOW PLAYER RELAX
                  * - - Bước 1 : push một đối tượng Bundle với các thuộc tính movieId, appId=3
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
-                Bundle bundleSeries = new Bundle();
-                bundleSeries.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
-                bundleSeries.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
+                Bundle bundleRelax = new Bundle();
+                bundleRelax.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
+                bundleRelax.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
-                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleSeries);
+                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleRelax);
                 break;
             case 24:
                 /*
-                 * - SHOW PLAYER KARAOKE
+                 * - SHOW PLAYER KID
                  * - - Bước 1 : push một đối tượng Bundle với các thuộc tính movieId, appId=2
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
-                Bundle bundleKaraoke = new Bundle();
-                bundleKaraoke.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
-                bundleKaraoke.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
+                Bundle bundleKid = new Bundle();
+                bundleKid.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
+                bundleKid.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
-                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleKaraoke);
+                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleKid);
                 break;
         }
 
