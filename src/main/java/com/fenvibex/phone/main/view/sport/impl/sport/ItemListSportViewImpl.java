@@ -75,7 +75,7 @@ public class ItemListSportViewImpl extends AbsBaseView
     }
 
     @Override
-    public void onBackView(Bundle intent) {
+    public void onBackView(Bundle bundle) {
         Log.d("ItemListVODViewImpl", "onBackView: ");
     }
 

@@ -46,7 +46,7 @@ public class MenuSportViewImpl extends AbsBaseView implements MenuSportView, OnR
     }
 
     @Override
-    public void onBackView(Bundle intent) {
+    public void onBackView(Bundle bundle) {
 
     }
 

@@ -48,7 +48,7 @@ public class SubMenuSportViewImpl extends AbsBaseView implements SubMenuSportVie
     }
 
     @Override
-    public void onBackView(Bundle intent) {
+    public void onBackView(Bundle bundle) {
 
     }
 
