@@ -14,7 +14,7 @@ import java.util.List;
  * and IPTV, while remove results come only as Success and Fail.
  */
 public interface WatchingView extends BaseView {
-    void showListWatching(List<Searching.Response.SearchingItem> listMovieView, int type);
+    void showListWatching(List<Searching.Response.SearchingItem> listWatching, int type);
 
     /**
      * The watching list is requested only after this callback.
