@@ -68,8 +68,7 @@ public class SettingMenuAdapter extends RecyclerView.Adapter<SettingMenuAdapter.
                 try {
                     // Flag 0 requests no extra package data, because only versionName is read.
                     PackageInfo pInfo = contextSetting.getPackageManager().getPackageInfo(contextSetting.getPackageName(), 0);
-                    String version = pInfo.versionName;
-                    holder.txtVersion.setText(version);
+                    holder.txtVersion.setText(pInfo.versionName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -109,9 +108,9 @@ public class SettingMenuAdapter extends RecyclerView.Adapter<SettingMenuAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            txtMenuItem = (TextView) view.findViewById(R.id.txtItemMenu);
-            iconView = (ImageView) view.findViewById(R.id.iconItemMenu);
-            txtVersion = (TextView) view.findViewById(R.id.txtVersion);
+            txtMenuItem = view.findViewById(R.id.txtItemMenu);
+            iconView = view.findViewById(R.id.iconItemMenu);
+            txtVersion = view.findViewById(R.id.txtVersion);
 
         }
     }

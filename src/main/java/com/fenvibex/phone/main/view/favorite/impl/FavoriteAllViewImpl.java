@@ -32,6 +32,7 @@ import com.fenvibex.phone.main.view.adapter.iptv.ChannelItemAdapter;
 import com.fenvibex.phone.main.view.adapter.sport.ItemSportAdapter;
 import com.fenvibex.phone.main.view.adapter.vod.ItemVODAdapter;
 import com.fenvibex.phone.main.view.favorite.FavoriteAllView;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,10 +220,10 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
                 Bundle bundle = new Bundle();
-                bundle.putString("movieId", itemVODAdapter.getListItem().get(position).getId());
+                bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
                 // The bundle's appId is not the favourites appid: 21 sends "1", 23 sends "3" and
                 // 24 sends "2". The favourites appid is stored separately through setCurAppId.
-                bundle.putString("appId", "1");
+                bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "1");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
                 break;
@@ -239,27 +240,27 @@ public class FavoriteAllViewImpl extends AbsBaseView implements FavoriteAllView,
                 break;
             case 23:
                 /*
-                 * - SHOW PLAYER SERIES
+                 * - SHOW PLAYER RELAX
                  * - - Bước 1 : push một đối tượng Bundle với các thuộc tính movieId, appId=3
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
-                Bundle bundleSeries = new Bundle();
-                bundleSeries.putString("movieId", itemVODAdapter.getListItem().get(position).getId());
-                bundleSeries.putString("appId", "3");
+                Bundle bundleRelax = new Bundle();
+                bundleRelax.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
+                bundleRelax.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
-                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleSeries);
+                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleRelax);
                 break;
             case 24:
                 /*
-                 * - SHOW PLAYER KARAOKE
+                 * - SHOW PLAYER KID
                  * - - Bước 1 : push một đối tượng Bundle với các thuộc tính movieId, appId=2
                  * - - Bước 2 : setCurAppId set AppId hiện tại
                  * */
-                Bundle bundleKaraoke = new Bundle();
-                bundleKaraoke.putString("movieId", itemVODAdapter.getListItem().get(position).getId());
-                bundleKaraoke.putString("appId", "2");
+                Bundle bundleKid = new Bundle();
+                bundleKid.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, itemVODAdapter.getListItem().get(position).getId());
+                bundleKid.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
                 Information.getInstance().setCurAppId(String.valueOf(appid));
-                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleKaraoke);
+                ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleKid);
                 break;
         }
 

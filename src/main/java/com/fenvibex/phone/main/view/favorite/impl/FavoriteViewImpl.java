@@ -26,7 +26,9 @@ import com.fenvibex.phone.main.activity.MainActivity;
 import com.fenvibex.phone.main.presenter.favorite.FavoritePresenter;
 import com.fenvibex.phone.main.presenter.favorite.impl.FavoritePresenterImpl;
 import com.fenvibex.phone.main.view.adapter.favorite.FavoriteItemListAdapter;
+import com.fenvibex.phone.main.view.favorite.FavoriteAllView;
 import com.fenvibex.phone.main.view.favorite.FavoriteView;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +81,7 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
         // place, so don't reassign it.
         listFavorites = new ArrayList<>();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvListFavorite);
+        recyclerView = view.findViewById(R.id.rvListFavorite);
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         favoriteItemListAdapter = new FavoriteItemListAdapter(listFavorites);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -205,22 +207,22 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
                 // VOD app ids map to detail-screen app ids: 21 → "1", 24 → "2", 23 → "3". The
                 // current app id keeps the numeric type as a string.
                 Bundle bundle = new Bundle();
-                bundle.putString("movieId", favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
-                bundle.putString("appId", "1");
+                bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
+                bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "1");
                 Information.getInstance().setCurAppId(String.valueOf(typeApp));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
                 break;
             case 24:
                 Bundle bundleFPTPlay = new Bundle();
-                bundleFPTPlay.putString("movieId", favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
-                bundleFPTPlay.putString("appId", "2");
+                bundleFPTPlay.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
+                bundleFPTPlay.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "2");
                 Information.getInstance().setCurAppId(String.valueOf(typeApp));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundleFPTPlay);
                 break;
             case 23:
                 Bundle boxFilm = new Bundle();
-                boxFilm.putString("movieId", favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
-                boxFilm.putString("appId", "3");
+                boxFilm.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, favoriteItemListAdapter.getListItem().get(position).getDetail().get(subPosition).getId());
+                boxFilm.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, "3");
                 Information.getInstance().setCurAppId(String.valueOf(typeApp));
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, boxFilm);
                 break;
@@ -236,28 +238,28 @@ public class FavoriteViewImpl extends AbsBaseView implements FavoriteView, OnRec
         switch (Integer.parseInt(listFavorites.get(position).getAppid())) {
             case 21:
                 Bundle bundleVod = new Bundle();
-                bundleVod.putInt("appid", 21);
+                bundleVod.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 21);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundleVod);
                 break;
             case 24:
                 Bundle bundleFPTPlay = new Bundle();
-                bundleFPTPlay.putInt("appid", 24);
+                bundleFPTPlay.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 24);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundleFPTPlay);
                 break;
             case 23:
                 Bundle bundleBoxPhim = new Bundle();
-                bundleBoxPhim.putInt("appid", 23);
+                bundleBoxPhim.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 23);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundleBoxPhim);
                 break;
 
             case 22:
                 Bundle args = new Bundle();
-                args.putInt("appid", 22);
+                args.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 22);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, args);
                 break;
             case 20:
                 Bundle bundle = new Bundle();
-                bundle.putInt("appid", 20);
+                bundle.putInt(FavoriteAllView.FavoriteCase.APPID_KEY, 20);
                 ((BaseActivity) getActivity()).changeView(DefineView.FAVORITE_ALL, false, bundle);
                 break;
             default:

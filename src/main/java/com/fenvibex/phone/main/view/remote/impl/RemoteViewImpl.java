@@ -19,6 +19,7 @@ import com.fenvibex.appcore.models.command.ItemsCommand;
 import com.fenvibex.appcore.models.pair.PushCommand;
 import com.fenvibex.appcore.presenters.BasePresenter;
 import com.fenvibex.appcore.utils.Information;
+import com.fenvibex.appcore.utils.KeyPush;
 import com.fenvibex.appcore.views.AbsBaseViewDialog;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.main.activity.MainActivity;
@@ -26,6 +27,7 @@ import com.fenvibex.phone.main.presenter.remote.RemotePresenter;
 import com.fenvibex.phone.main.presenter.remote.impl.RemotePresenterImpl;
 import com.fenvibex.phone.main.view.remote.ListCommandView;
 import com.fenvibex.phone.main.view.remote.RemoteView;
+import com.fenvibex.phone.main.view.searching.impl.SearchingViewImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -108,13 +110,13 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
         view.findViewById(R.id.btn_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("home");
+                callPressNomalKey(KeyPush.KEY_HOME);
             }
         });
         view.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("menu");
+                callPressNomalKey(KeyPush.KEY_MENU);
             }
         });
 
@@ -138,7 +140,7 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
         view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("back");
+                callPressNomalKey(KeyPush.KEY_BACK);
             }
         });
 
@@ -228,54 +230,54 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
         view.findViewById(R.id.btn_channel_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("pageup");
+                callPressNomalKey(KeyPush.KEY_CHANNEL_UP);
             }
         });
 
         view.findViewById(R.id.btn_channel_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("pagedown");
+                callPressNomalKey(KeyPush.KEY_CHANNEL_DOWN);
             }
         });
 
         view.findViewById(R.id.btn_key_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("up");
+                callPressNomalKey(KeyPush.KEY_UP);
             }
         });
 
         view.findViewById(R.id.btn_key_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("down");
+                callPressNomalKey(KeyPush.KEY_DOWN);
             }
         });
 
         view.findViewById(R.id.btn_key_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("left");
+                callPressNomalKey(KeyPush.KEY_LEFT);
             }
         });
 
         view.findViewById(R.id.btn_key_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("right");
+                callPressNomalKey(KeyPush.KEY_RIGHT);
             }
         });
 
         view.findViewById(R.id.btn_key_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPressNomalKey("ok");
+                callPressNomalKey(KeyPush.KEY_OK);
             }
 
         });
 
-        btn_speak = (Button) view.findViewById(R.id.btn_speak);
+        btn_speak = view.findViewById(R.id.btn_speak);
         btn_speak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -320,7 +322,7 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
             }
         });
 
-        btn_search = (Button) view.findViewById(R.id.btn_search);
+        btn_search = view.findViewById(R.id.btn_search);
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,31 +351,31 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
     }
 
     /**
-     * step is a key name such as "home", "ok" or "pageup".
+     * key is a key name such as "home", "ok" or "pageup".
      */
-    private void callPressNomalKey(String step) {
+    private void callPressNomalKey(String key) {
 
         remotePresenter.pushCommand(
                 new PushCommand.Request()
-                        .setRemote(step)
+                        .setRemote(key)
         );
     }
 
     /**
      * The value is sent as a string. The click handler passes 1 to unmute and 0 to mute.
      */
-    private void callMute(int playpause) {
-        Log.d(TAG, "callMute: " + playpause);
+    private void callMute(int mute) {
+        Log.d(TAG, "callMute: " + mute);
         remotePresenter.pushCommand(
                 new PushCommand.Request()
-                        .setMute(String.valueOf(playpause))
+                        .setMute(String.valueOf(mute))
         );
     }
 
-    private void callPower(String standby) {
+    private void callPower(String power) {
         remotePresenter.pushCommand(
                 new PushCommand.Request()
-                        .setPower(standby)
+                        .setPower(power)
         );
     }
 
@@ -429,13 +431,13 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
                 Log.d(TAG, "onActivityResult: " + text.size());
                 // Only the top hypothesis is used. It is trimmed and upper-cased to match the
                 // phrases, which the list dialog saves in the same form.
-                String thuchi = text.get(0).trim().toUpperCase();
-                Log.d(TAG, "onActivityResult: " + thuchi);
-                if (thuchi != null && !thuchi.isEmpty()) {
+                String phrase = text.get(0).trim().toUpperCase();
+                Log.d(TAG, "onActivityResult: " + phrase);
+                if (phrase != null && !phrase.isEmpty()) {
                     // The matched ID decides the action. Standby and reboot become power commands,
                     // any other ID is sent as the IPTV play argument, and no match opens search
                     // with the phrase.
-                    String result = checkInObjectCommand(thuchi);
+                    String result = checkInObjectCommand(phrase);
                     if (result != null) {
                         if (result.equals(STANDBY_ID)) {
                             Log.d(TAG, "onActivityResult: Thực hiện khẩu lệnh STANDBY " + "id = "+ result);
@@ -460,17 +462,17 @@ public class RemoteViewImpl extends AbsBaseViewDialog implements RemoteView {
                                     new PushCommand.Request()
                                             .setIptvPlay(result)
                             );
-                            Toast.makeText(getContext(), getResources().getString(R.string.command_execute_play_iptv) + " " + thuchi, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), getResources().getString(R.string.command_execute_play_iptv) + " " + phrase, Toast.LENGTH_LONG).show();
 
                         }
 
                     } else {
 
-                        Log.d(TAG, "onActivityResult: Thực hiện khẩu lệnh SEARCH" + " value = "+ thuchi);
-                        Toast.makeText(getContext(), getResources().getString(R.string.command_execute_search) + " " + thuchi, Toast.LENGTH_LONG).show();
+                        Log.d(TAG, "onActivityResult: Thực hiện khẩu lệnh SEARCH" + " value = "+ phrase);
+                        Toast.makeText(getContext(), getResources().getString(R.string.command_execute_search) + " " + phrase, Toast.LENGTH_LONG).show();
                         Bundle bundle = new Bundle();
                         // The recognized phrase is passed to search under the KEYWORD key.
-                        bundle.putString("KEYWORD", thuchi);
+                        bundle.putString(SearchingViewImpl.KEY_WORD, phrase);
                         mainActivity.showUniversalSearch(bundle);
                         dismiss();
                     }

@@ -34,6 +34,7 @@ import com.fenvibex.phone.main.presenter.searching.impl.SearchingPresenterImpl;
 import com.fenvibex.phone.main.view.adapter.favorite.FavoriteItemListAdapter;
 import com.fenvibex.phone.main.view.adapter.searching.DropDownSearchingAdapter;
 import com.fenvibex.phone.main.view.searching.SearchingView;
+import com.fenvibex.phone.main.view.vod.impl.vod.DetailVODViewImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
     public static final String KEY_WORD = "KEYWORD";
 
     private AutoCompleteTextView autoCompleteTextView;
-    private DropDownSearchingAdapter newsAdapter;
+    private DropDownSearchingAdapter dropDownSearchingAdapter;
     private ImageView imvBack, imvClearText;
 
     private List<Searching.Response.SearchingItem> listSearching;
@@ -65,11 +66,11 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
         initComponent();
         initEvent();
         if (getArguments() != null) {
-            String temp = getArguments().getString(KEY_WORD);
-            if (temp != null) {
+            String keyword = getArguments().getString(KEY_WORD);
+            if (keyword != null) {
                 // This runs after initEvent, so the text watcher, handler and runnable already
                 // exist. Setting the text queues the normal delayed search.
-                autoCompleteTextView.setText(temp);
+                autoCompleteTextView.setText(keyword);
             }
         }
     }
@@ -117,7 +118,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
      */
     private void initEvent() {
         listSearching = new ArrayList<>();
-        autoCompleteTextView = (AutoCompleteTextView) view.findViewById(R.id.searchView);
+        autoCompleteTextView = view.findViewById(R.id.searchView);
         // The suggestion dropdown may show from the first typed character.
         autoCompleteTextView.setThreshold(1);
         imvBack = view.findViewById(R.id.imvIconBack);
@@ -158,8 +159,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
 
     private void initSearchView() {
         listAutoComplete = new ArrayList<>();
-        newsAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
-        autoCompleteTextView.setAdapter(newsAdapter);
+        dropDownSearchingAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
+        autoCompleteTextView.setAdapter(dropDownSearchingAdapter);
         autoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -200,8 +201,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
 
         autoCompleteTextView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER)
                     autoCompleteTextView.dismissDropDown();
 
                 // Returning false lets Enter still reach the text view after the dropdown closes.
@@ -291,8 +292,8 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
             isSelectedAutoComplete = false;
             return;
         }
-        newsAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
-        autoCompleteTextView.setAdapter(newsAdapter);
+        dropDownSearchingAdapter = new DropDownSearchingAdapter(getActivity(), R.layout.item_search_dropdown, listAutoComplete);
+        autoCompleteTextView.setAdapter(dropDownSearchingAdapter);
         autoCompleteTextView.showDropDown();
 
 
@@ -306,7 +307,7 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
 
     @Override
     public void onSubItemClick(View view, int itemPosition, int subItemPosition, int typeApp) {
-        Log.d("FavoriteViewImpl", "onSubItemClick: " + ((Searching.Response.SearchingItemDetail) listSearching.get(itemPosition).getDetail().get(subItemPosition)).getTitle());
+        Log.d("FavoriteViewImpl", "onSubItemClick: " + listSearching.get(itemPosition).getDetail().get(subItemPosition).getTitle());
         // Unknown type codes store only the app id and do nothing else.
         this.typeApp = typeApp;
         Information.getInstance().setCurAppId(""+typeApp);
@@ -314,36 +315,36 @@ public class SearchingViewImpl extends AbsBaseViewDialog implements SearchingVie
         switch (typeApp) {
             // Sport playback passes the item id for both id arguments, with "0" as the third.
             case 22:
-                Information.getInstance().setItemId(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                Information.getInstance().setTitle(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getTitle());
+                Information.getInstance().setItemId(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
+                Information.getInstance().setTitle(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getTitle());
                 searchingPresenter.playSport(new PushCommand.Request().setSportPlay(Information.getInstance().getItemId(),Information.getInstance().getItemId(),"0"));
                 break;
             // Types 21, 24 and 23 open the detail view with appId "1", "2" and "3" and close the
             // search. The host activity must be a BaseActivity.
             case 21:
                 Bundle data = new Bundle();
-                data.putString("movieId",((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                data.putString("appId","1");
+                data.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
+                data.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"1");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data);
                 dismiss();
                 break;
             // Channels play by channel id, not item id. Playback cases keep the search open.
             case 20:
-                Information.getInstance().setItemId(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getChannelid());
-                Information.getInstance().setTitle(((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getTitle());
+                Information.getInstance().setItemId(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getChannelid());
+                Information.getInstance().setTitle(searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getTitle());
                 searchingPresenter.playChannel(new PushCommand.Request().setIptvPlay(Information.getInstance().getItemId()));
                 break;
             case 24:
                 Bundle data1 = new Bundle();
-                data1.putString("movieId",((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                data1.putString("appId","2");
+                data1.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
+                data1.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"2");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data1);
                 dismiss();
                 break;
             case 23:
                 Bundle data2 = new Bundle();
-                data2.putString("movieId",((Searching.Response.SearchingItemDetail) ((Searching.Response.SearchingItem) searchingAdapter.getListItem().get(itemPosition)).getDetail().get(subItemPosition)).getId());
-                data2.putString("appId","3");
+                data2.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY,searchingAdapter.getListItem().get(itemPosition).getDetail().get(subItemPosition).getId());
+                data2.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY,"3");
                 ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false,data2);
                 dismiss();
                 break;

@@ -67,9 +67,9 @@ public class ItemListVODViewImpl extends AbsBaseView implements ItemListVODView,
 
     @Override
     protected void init() {
-        imvPoster = (ImageView) view.findViewById(R.id.imvPoster);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list_void_sub);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollViewListItem);
+        imvPoster = view.findViewById(R.id.imvPoster);
+        recyclerView = view.findViewById(R.id.rv_list_void_sub);
+        nestedScrollView = view.findViewById(R.id.scrollViewListItem);
 
         // Lets the grid scroll as part of the NestedScrollView, which is where the bottom is
         // detected.
@@ -158,9 +158,9 @@ public class ItemListVODViewImpl extends AbsBaseView implements ItemListVODView,
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("movieId", listItems.get(position).getId());
+        bundle.putString(DetailVODViewImpl.DetailInterface.MOVIE_ID_KEY, listItems.get(position).getId());
         // The type id is passed on as appId to the detail view.
-        bundle.putString("appId", typeId);
+        bundle.putString(DetailVODViewImpl.DetailInterface.TYPE_ID_KEY, typeId);
         ((BaseActivity) getActivity()).changeView(DefineView.VOD_DETAIL_VIEW, false, bundle);
     }
 
