@@ -110,13 +110,13 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
         int timeCode = Integer.parseInt(time);
         countDownTimer = new CountDownTimer(timeCode * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
                     return;
                 }
-                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
+                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(millisUntilFinished / 1000));
                 // Hiding the button on every tick blocks a new check until the wait ends.
                 buttonCont.setVisibility(View.GONE);
             }

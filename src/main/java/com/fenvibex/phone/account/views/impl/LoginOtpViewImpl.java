@@ -118,7 +118,7 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         tvCodeAgain.setOnClickListener(null);
         countDownTimer = new CountDownTimer(timecode * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Once the fragment is detached, the timer is cancelled and the field cleared.
                 if (isDetached()) {
                     countDownTimer.cancel();
@@ -126,7 +126,7 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
                     return;
                 }
                 // Integer division floors the remaining time, so 59990 ms left shows 59.
-                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
+                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override

@@ -126,14 +126,14 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
         tvCodeAgain.setOnClickListener(null);
         countDownTimer = new CountDownTimer(timecode * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
                     return;
                 }
                 // Integer division floors the remaining time, so 89990 ms left shows 89.
-                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
+                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
