@@ -304,7 +304,7 @@ public class ListConnectDeviceViewImpl extends AbsBaseView implements ListConnec
         }
         countDownTimer = new CountDownTimer(10000, 2000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 listConnectDevicePresenter.checkBoxStandbyOn(
                         new CheckBoxRefresh.Request()
                                 .setMacAdress(curMacAddress)
