@@ -209,7 +209,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
         editUser.removeTextChangedListener(usernameWatcher);
         usernameWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Fires on any edit, before the text changes. EditUsername hides the password
                 // field again, so the username must pass checkValid again before a code can be
                 // requested.
@@ -217,7 +217,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
