@@ -61,18 +61,18 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
         buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
         textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
         textviewsigningactivity.setText(getResources().getString(R.string.forget_pass_text));
-        Drawable dl = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
+        Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
         // setCompoundDrawables draws nothing unless bounds are set first. Here the icon is 60 by
         // 60 pixels.
-        dl.setBounds(0, 0, 60, 60);
-        editCode.setCompoundDrawables(dl, null, null, null);
+        draw.setBounds(0, 0, 60, 60);
+        editCode.setCompoundDrawables(draw, null, null, null);
 
         // The countdown starts only when the opening bundle carries "timeCode". Without it,
         // tvCodeAgain keeps its text but gets no click listener, so no new code can be requested
         // from this screen.
         if (getArguments() != null) {
-            String mStr = getArguments().getString("timeCode");
-            if (mStr != null) {
+            String timeCode = getArguments().getString("timeCode");
+            if (timeCode != null) {
                 CountDownTimerCode(getArguments().getString("timeCode"));
             }
         }
@@ -117,7 +117,7 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
      */
     private void CountDownTimerCode(String countDown) {
 
-        int mTimeCode = Integer.parseInt(countDown);
+        int timeCode = Integer.parseInt(countDown);
         // A countdown still running is cancelled, and the resend text ignores taps until this
         // one finishes.
         if (countDownTimer != null) {
@@ -125,7 +125,7 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
         }
         tvCodeAgain.setOnClickListener(null);
 
-        countDownTimer = new CountDownTimer(mTimeCode * 1000, 1000) {
+        countDownTimer = new CountDownTimer(timeCode * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Once the fragment is detached, the timer cancels itself so later ticks do not
                 // touch views or resources.
