@@ -61,10 +61,10 @@ public class ForgetNewPassViewImpl extends AbsBaseView implements ForgetNewPassV
 
         requestchangePass = new ChangeForgotPassword.Request();
         requestsignIn = new SignIn.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editPass = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
-        textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editPass = view.findViewById(R.id.edtSignUpPhone);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
+        textviewsigningactivity = view.findViewById(R.id.textviewsigningactivity);
         textviewsigningactivity.setText(getResources().getString(R.string.forget_pass_text));
         editPass.setHint(getResources().getString(R.string.input_new_password));
         // Removes the icons the shared layout puts on the phone field, then masks the typed

@@ -52,14 +52,14 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
     protected void init() {
         presenter = new ForgetPassOtpPresenterImpl(this);
         requestcheckCode = new CheckCode.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editCode = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvCodeAgain = (TextView) view.findViewById(R.id.tvCodeAgain);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editCode = view.findViewById(R.id.edtSignUpPhone);
+        tvCodeAgain = view.findViewById(R.id.tvCodeAgain);
         tvCodeAgain.setText(getResources().getString(R.string.enter_code_again_text));
         buttonCont.setText(getResources().getString(R.string.confirm));
         editCode.setHint(getResources().getString(R.string.enter_code_text));
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
-        textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
+        textviewsigningactivity = view.findViewById(R.id.textviewsigningactivity);
         textviewsigningactivity.setText(getResources().getString(R.string.forget_pass_text));
         Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
         // setCompoundDrawables draws nothing unless bounds are set first. Here the icon is 60 by

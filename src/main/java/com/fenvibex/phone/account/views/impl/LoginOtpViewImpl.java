@@ -46,12 +46,12 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         presenter = new LoginOtpPresenterImpl(this);
         requestcheckCode = new CheckCode.Request();
         requestgetCodeAnotherDevice = new GetCodeAnotherDevice.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editCode = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvSubDetail = (TextView) view.findViewById(R.id.tvSubDetail);
-        tvCodeAgain = (TextView) view.findViewById(R.id.tvCodeAgain);
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
-        textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editCode = view.findViewById(R.id.edtSignUpPhone);
+        tvSubDetail = view.findViewById(R.id.tvSubDetail);
+        tvCodeAgain = view.findViewById(R.id.tvCodeAgain);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
+        textviewsigningactivity = view.findViewById(R.id.textviewsigningactivity);
         editCode.setHint(getResources().getString(R.string.enter_code_text));
         textviewsigningactivity.setText(getResources().getString(R.string.signin));
         Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);

@@ -53,16 +53,16 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
         presenter = new RegisOtpPresenterImpl(this);
         requestcheckCode = new CheckCode.Request();
 
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editCode = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvCodeAgain = (TextView) view.findViewById(R.id.tvCodeAgain);
-        tvSubDetail = (TextView) view.findViewById(R.id.tvSubDetail);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editCode = view.findViewById(R.id.edtSignUpPhone);
+        tvCodeAgain = view.findViewById(R.id.tvCodeAgain);
+        tvSubDetail = view.findViewById(R.id.tvSubDetail);
         // The resend text shows from the start, but it ignores taps until a countdown finishes and
         // attaches its listener.
         tvCodeAgain.setText(getResources().getString(R.string.enter_code_again_text));
         buttonCont.setText(getResources().getString(R.string.confirm));
         editCode.setHint(getResources().getString(R.string.enter_code_text));
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
         Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
         draw.setBounds(0, 0, 60, 60);
         editCode.setCompoundDrawables(draw, null, null, null);

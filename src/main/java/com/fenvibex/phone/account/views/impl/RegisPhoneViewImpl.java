@@ -53,10 +53,10 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
     protected void init() {
         presenter = new RegisPhonePresenterImpl(this);
         requestcheckPhone=new CheckPhone.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editPhone = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvFooter = (TextView) view.findViewById(R.id.tvFooter);
-        tvLinkFooter = (TextView) view.findViewById(R.id.tvLinkFooter);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editPhone = view.findViewById(R.id.edtSignUpPhone);
+        tvFooter = view.findViewById(R.id.tvFooter);
+        tvLinkFooter = view.findViewById(R.id.tvLinkFooter);
         buttonbackpairing=view.findViewById(R.id.buttonbackpairing);
         tvFooter.setText(getResources().getString(R.string.account_text));
         tvLinkFooter.setText(getResources().getString(R.string.signin));
@@ -147,9 +147,9 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.getWindow().setAttributes(wlmp);
 
-        TextView tvTitleErrorPhone = (TextView) dialog.findViewById(R.id.tvTitleErrorPhone);
-        final Button btnFunction1 = (Button) dialog.findViewById(R.id.btnFunction1);
-        final Button btnFunction2 = (Button) dialog.findViewById(R.id.btnFunction2);
+        TextView tvTitleErrorPhone = dialog.findViewById(R.id.tvTitleErrorPhone);
+        final Button btnFunction1 = dialog.findViewById(R.id.btnFunction1);
+        final Button btnFunction2 = dialog.findViewById(R.id.btnFunction2);
         tvTitleErrorPhone.setText(getResources().getString(R.string.tvwarningcontent1) + " "
                 + response.getContent().getTotal() + " "+ getResources().getString(R.string.tvwarningcontent2) +
                 getResources().getString(R.string.tvwarningcontent3));
