@@ -23,6 +23,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.ForgetNewPassPresenter;
 import com.fenvibex.phone.account.presenters.impl.ForgetNewPassPresenterImpl;
 import com.fenvibex.phone.account.views.ForgetNewPassView;
+import com.fenvibex.phone.account.views.LoginOtpView;
 import com.fenvibex.phone.connectdevice.activities.impl.ConnectDeviceActivityImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
@@ -343,7 +344,7 @@ public class ForgetNewPassViewImpl extends AbsBaseView implements ForgetNewPassV
     public void dataGetCodeSuccess(GetCodeAnotherDevice.Response response) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode", response.getContent().getTimegetcode());
+        bundle.putString(LoginOtpView.getTimeCode.timeCodeKey, response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_OTP_VIEW, bundle);
     }
 
@@ -369,7 +370,7 @@ public class ForgetNewPassViewImpl extends AbsBaseView implements ForgetNewPassV
     @Override
     public void dataGetCodeWaitFail(GetCodeAnotherDevice.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode", response.getContent().getTimegetcode());
+        bundle.putString(LoginOtpView.getTimeCode.timeCodeKey, response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_OTP_VIEW, bundle);
     }
 }

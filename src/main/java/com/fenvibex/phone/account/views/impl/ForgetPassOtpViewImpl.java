@@ -21,6 +21,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.ForgetPassOtpPresenter;
 import com.fenvibex.phone.account.presenters.impl.ForgetPassOtpPresenterImpl;
 import com.fenvibex.phone.account.views.ForgetPassOtpView;
+import com.fenvibex.phone.account.views.ForgetPassView;
 import com.fenvibex.phone.utils.DialogUtils;
 
 /**
@@ -71,9 +72,9 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
         // tvCodeAgain keeps its text but gets no click listener, so no new code can be requested
         // from this screen.
         if (getArguments() != null) {
-            String timeCode = getArguments().getString("timeCode");
+            String timeCode = getArguments().getString(ForgetPassView.getTimeCode.timeCodeFogetPass);
             if (timeCode != null) {
-                CountDownTimerCode(getArguments().getString("timeCode"));
+                CountDownTimerCode(getArguments().getString(ForgetPassView.getTimeCode.timeCodeFogetPass));
             }
         }
         buttonCont.setOnClickListener(new View.OnClickListener() {

@@ -170,7 +170,7 @@ public class ForgetPassViewImpl extends AbsBaseView implements ForgetPassView {
     @Override
     public void dataGetCodeSuccess(GetCodeForgetPass.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode",response.getContent().getTimegetcode());
+        bundle.putString(ForgetPassView.getTimeCode.timeCodeFogetPass,response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.FORGET_PASS_OTP_VIEW,bundle);
     }
 
@@ -191,7 +191,7 @@ public class ForgetPassViewImpl extends AbsBaseView implements ForgetPassView {
     @Override
     public void dataGetCodeWait(GetCodeForgetPass.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode",response.getContent().getTimegetcode());
+        bundle.putString(ForgetPassView.getTimeCode.timeCodeFogetPass,response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.FORGET_PASS_OTP_VIEW,bundle);
     }
 

@@ -24,6 +24,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.LoginMainPresenter;
 import com.fenvibex.phone.account.presenters.impl.LoginMainPresenterImpl;
 import com.fenvibex.phone.account.views.LoginMainView;
+import com.fenvibex.phone.account.views.LoginOtpView;
 import com.fenvibex.phone.connectdevice.activities.impl.ConnectDeviceActivityImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
@@ -389,7 +390,7 @@ public class LoginMainViewImpl extends AbsBaseView implements LoginMainView {
     @Override
     public void dataGetCodeSuccess(GetCodeAnotherDevice.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode",response.getContent().getTimegetcode());
+        bundle.putString(LoginOtpView.getTimeCode.timeCodeKey,response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_OTP_VIEW,bundle);
     }
 
@@ -409,7 +410,7 @@ public class LoginMainViewImpl extends AbsBaseView implements LoginMainView {
     @Override
     public void dataGetCodeWaitFail(GetCodeAnotherDevice.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode",response.getContent().getTimegetcode());
+        bundle.putString(LoginOtpView.getTimeCode.timeCodeKey,response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_OTP_VIEW,bundle);
     }
 

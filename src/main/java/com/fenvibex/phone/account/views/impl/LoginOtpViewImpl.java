@@ -62,8 +62,8 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         // With no "timeCode" argument no countdown runs, so onFinish never sets the resend
         // listener on this screen.
         if (getArguments() != null) {
-            if (getArguments().getString("timeCode") != null) {
-                CountDownTimerCode(getArguments().getString("timeCode"));
+            if (getArguments().getString(LoginOtpView.getTimeCode.timeCodeKey) != null) {
+                CountDownTimerCode(getArguments().getString(LoginOtpView.getTimeCode.timeCodeKey));
             }
         }
 

@@ -23,6 +23,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.RegisOtpPresenter;
 import com.fenvibex.phone.account.presenters.impl.RegisOtpPresenterImpl;
 import com.fenvibex.phone.account.views.RegisOtpView;
+import com.fenvibex.phone.account.views.RegisUsernameView;
 import com.fenvibex.phone.connectdevice.activities.impl.ConnectDeviceActivityImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
@@ -68,8 +69,8 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
         editCode.setCompoundDrawables(draw, null, null, null);
         // With no "timeCode" argument no countdown runs, so the resend text never gets a listener.
         if (getArguments() != null) {
-            if (getArguments().getString("timeCode") != null) {
-                CountDownTimerCode(getArguments().getString("timeCode"));
+            if (getArguments().getString(RegisUsernameView.getTimeCode.timeCodeKey) != null) {
+                CountDownTimerCode(getArguments().getString(RegisUsernameView.getTimeCode.timeCodeKey));
             }
         }
         if (Information.getInstance().getPhone() != null) {

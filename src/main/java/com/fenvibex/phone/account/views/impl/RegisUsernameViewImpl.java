@@ -298,7 +298,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
     @Override
     public void dataGetCodeSuccess(GetCode.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode", response.getContent().getTimegetcode());
+        bundle.putString(RegisUsernameView.getTimeCode.timeCodeKey, response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.REGIS_OTP_VIEW, bundle);
     }
 
@@ -319,7 +319,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
     @Override
     public void dataGetCodeWait(GetCode.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode", response.getContent().getTimegetcode());
+        bundle.putString(RegisUsernameView.getTimeCode.timeCodeKey, response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.REGIS_OTP_VIEW, bundle);
     }
 
