@@ -9,6 +9,7 @@ import com.fenvibex.appcore.presenters.BasePresenterImpl;
 import com.fenvibex.appcore.usecases.pair.AddDeviceUseCase;
 import com.fenvibex.appcore.usecases.pair.PushCommandGetInfoUseCase;
 import com.fenvibex.appcore.utils.Information;
+import com.fenvibex.appcore.utils.TypePush;
 import com.fenvibex.phone.connectdevice.presenters.AddDevicePresenter;
 import com.fenvibex.phone.connectdevice.views.AddDeviceView;
 
@@ -110,7 +111,7 @@ public class AddDevicePresenterImpl extends BasePresenterImpl<AddDeviceView> imp
         getView().showLoading();
         PushCommandGetInfo.Request request = new PushCommandGetInfo.Request();
         // These fixed type and command values select the get-info request.
-        request.setType("27").setCommand("0");
+        request.setType(TypePush.TYPE_GET_INFO).setCommand("0");
 
         pushCommandGetInfoUseCase.call(request, new ResponseCallback<PushCommandGetInfo.Response>() {
             @Override

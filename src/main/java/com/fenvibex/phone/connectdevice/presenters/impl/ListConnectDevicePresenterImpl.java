@@ -17,6 +17,8 @@ import com.fenvibex.appcore.usecases.pair.GetListDeviceUseCase;
 import com.fenvibex.appcore.usecases.pair.PushCommandGetInfoUseCase;
 import com.fenvibex.appcore.usecases.pair.PushCommandUseCase;
 import com.fenvibex.appcore.utils.Information;
+import com.fenvibex.appcore.utils.KeyPush;
+import com.fenvibex.appcore.utils.TypePush;
 import com.fenvibex.phone.R;
 import com.fenvibex.phone.connectdevice.presenters.ListConnectDevicePresenter;
 import com.fenvibex.phone.connectdevice.views.ListConnectDeviceView;
@@ -226,7 +228,7 @@ public class ListConnectDevicePresenterImpl extends BasePresenterImpl<ListConnec
     private void getInfoDevice() {
         if (getView() == null) return;
         PushCommandGetInfo.Request request = new PushCommandGetInfo.Request();
-        request.setType("27").setCommand("0");
+        request.setType(TypePush.TYPE_GET_INFO).setCommand("0");
         pushCommandGetInfoUseCase.call(request, new ResponseCallback<PushCommandGetInfo.Response>() {
             @Override
             public void onSuccess(PushCommandGetInfo.Response response) {
@@ -248,7 +250,7 @@ public class ListConnectDevicePresenterImpl extends BasePresenterImpl<ListConnec
                     // With standby requested, connectDeviceSuccess is not called here. The flow
                     // continues in pushCommand instead.
                     if(isStandbyOn) {
-                        pushCommand(new PushCommand.Request().setPower("standbyon"));
+                        pushCommand(new PushCommand.Request().setPower(KeyPush.KEY_POWER_STANDBYON));
                     } else {
                         getView().connectDeviceSuccess();
                     }
