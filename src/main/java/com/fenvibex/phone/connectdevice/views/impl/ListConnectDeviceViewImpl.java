@@ -114,7 +114,7 @@ public class ListConnectDeviceViewImpl extends AbsBaseView implements ListConnec
         if (prefs.getInt("LIST_DEVICE_VIEW", 0) == 0) {
             //it was the first time
             prefs.edit().putInt("LIST_DEVICE_VIEW", 1).apply();
-            guideDialog = new GuideDialogImpl(getContext(), 0, new GuideViewListener() {
+            guideDialog = new GuideDialogImpl(getContext(), GuideDialogImpl.ADD_DEVICE, new GuideViewListener() {
                 @Override
                 public void addDevice() {
                     // Takes the same path as the add button, which also dismisses this guide.
