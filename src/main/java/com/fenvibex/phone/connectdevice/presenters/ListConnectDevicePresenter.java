@@ -18,6 +18,6 @@ public interface ListConnectDevicePresenter extends BasePresenter<ListConnectDev
 
     void pushCommand(PushCommand.Request request);
 
-    void connectDeviceByMac(AddDevice.Request request ,boolean isRequestVideoCall);
+    void connectDeviceByMac(AddDevice.Request request ,boolean isStandbyOn);
 
 }

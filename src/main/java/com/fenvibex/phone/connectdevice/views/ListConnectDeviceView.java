@@ -6,9 +6,9 @@ import com.fenvibex.appcore.views.BaseView;
 import java.util.List;
 
 public interface ListConnectDeviceView extends BaseView {
-    void updateBoxStandbyOn(String contract, int online);
+    void updateBoxStandbyOn(String macAddress, int standby);
 
-    void updateStatusBox(String contract, int online);
+    void updateStatusBox(String macAddress, int standby);
 
     void updateListDevice(List<ListDevice.ResultItem> result);
 
@@ -16,18 +16,18 @@ public interface ListConnectDeviceView extends BaseView {
 
     void connectDeviceSuccess();
 
-    void deleteDevice(String contract);
+    void deleteDevice(String macAddress);
 
-    void refreshDevice(String contract);
+    void refreshDevice(String macAddress);
 
     /**
-     * ListDeviceAdapter passes the item's MAC address as contract, and always false for isStandby.
+     * ListDeviceAdapter passes the item's MAC address, and always false for isStandby.
      */
-    void connectDevice(String contract, boolean isStandby);
+    void connectDevice(String macAddress, boolean isStandby);
 
-    void connectOfflineDevice(String contract);
+    void connectOfflineDevice(String macAddress);
 
-    void connectStandbyDevice(String contract);
+    void connectStandbyDevice(String macAddress);
 
     void waitingStandbyOnDevice();
 }

@@ -87,8 +87,7 @@ public class ListDeviceAdapter extends BaseAdapter<ListDevice.ResultItem, ListDe
                 @Override
                 public void onClick(View v) {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    // Sends the MAC address, not the contract, even though the callback parameter
-                    // is named contract.
+                    // Sends the MAC address, not the contract.
                     listConnectDeviceView.refreshDevice(listItem.get(getAdapterPosition()).getMacAdress());
                 }
             });
