@@ -95,8 +95,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
             public void onClick(View view) {
                 // The cast requires the host activity to be AccountActivity; any other host throws
                 // ClassCastException.
-                AccountActivity activity = (AccountActivity) getActivity();
-                activity.backView();
+                ((AccountActivity) getActivity()).backView();
             }
         });
     }
@@ -135,8 +134,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AccountActivity activity = (AccountActivity) getActivity();
-            activity.backView();
+            ((AccountActivity) getActivity()).backView();
             return true;
         }
         return true;
@@ -193,8 +191,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
             @Override
             public void onClick(int which) {
                 // The screen switches to main sign-in only after the user closes the dialog.
-                AccountActivity activity = (AccountActivity) getActivity();
-                activity.changeView(DefineView.LOGIN_MAIN_VIEW);
+                ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_MAIN_VIEW);
             }
         }).show();
     }

@@ -66,7 +66,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                 // Only an empty field is rejected here. Any other text, letters included, is
                 // rewritten and sent.
                 if(editPhone.getText().toString().equals("")){
-                    Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+                    DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                             getResources().getString(R.string.signin_phone_null),
                             getResources().getString(R.string.noti_agree),"",
                             new DialogUtils.DialogListener() {
@@ -74,8 +74,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                                 public void onClick(int which) {
 
                                 }
-                            });
-                    dialog.show();
+                            }).show();
                 }else {
                     // A leading 0 becomes the country code 84, a number without it gets 84 in
                     // front and one already in the 84 form is kept: 0912345678, 912345678 and
@@ -203,7 +202,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
      */
     @Override
     public void dataCheckPhoneFail(CheckPhone.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.login_fail_system),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -211,13 +210,12 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
     public void dataCheckPhoneInvalid(CheckPhone.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.signin_wrongformat_numberphone),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -225,8 +223,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     /**
@@ -235,7 +232,7 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
      */
     @Override
     public void dataGetListUserSuccess(GetListUser.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.numberphone_verify_username_suggess),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -243,13 +240,12 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
     public void dataGetListUserFail(GetListUser.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.fail_text),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -257,13 +253,12 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
     public void dataGetListUserError(GetListUser.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.login_fail_system),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -271,13 +266,12 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
     public void dataGetListUserWait(GetListUser.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.waiting_for_get_code_time),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -285,7 +279,6 @@ public class RegisPhoneViewImpl extends AbsBaseView implements RegisPhoneView {
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 }

@@ -1,6 +1,5 @@
 package com.fenvibex.phone.account.views.impl;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -116,7 +115,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
      */
     public Boolean checkUsername(String s){
         if(s.equals("")){
-            Dialog dialog=DialogUtils.newDialogInstance(getActivity(),
+            DialogUtils.newDialogInstance(getActivity(),
                         getResources().getString(R.string.noti_title),
                         getResources().getString(R.string.signin_user_null),
                         getResources().getString(R.string.noti_agree),"",
@@ -125,8 +124,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                             public void onClick(int which) {
 
                             }
-                        });
-                    dialog.show();
+                        }).show();
             return false;
         }
         boolean valid = false;
@@ -143,7 +141,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
         }
         // Too short, too long and bad characters all share one message.
         if(!valid){
-            Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+            DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                     getResources().getString(R.string.signin_editTextusername_len),
                     getResources().getString(R.string.noti_agree),"",
                     new DialogUtils.DialogListener() {
@@ -151,8 +149,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                         public void onClick(int which) {
 
                         }
-                    });
-            dialog.show();
+                    }).show();
         }
         return valid;
     }
@@ -235,7 +232,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
      */
     public Boolean checkPass(String password){
         if(password.length()==0){
-            Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+            DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                     getResources().getString(R.string.signin_editTextPassword_len_null),
                     getResources().getString(R.string.noti_agree),"",
                     new DialogUtils.DialogListener() {
@@ -243,12 +240,11 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                         public void onClick(int which) {
 
                         }
-                    });
-            dialog.show();
+                    }).show();
             return false;
         }
         if (password.length() != 4){
-            Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+            DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                     getResources().getString(R.string.signin_editTextPassword_len),
                     getResources().getString(R.string.noti_agree),"",
                     new DialogUtils.DialogListener() {
@@ -256,8 +252,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                         public void onClick(int which) {
 
                         }
-                    });
-            dialog.show();
+                    }).show();
             return false;
         }
         return true;
@@ -265,7 +260,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void datacheckValidFail(CheckValid.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.fail_text),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -273,13 +268,12 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
     public void datacheckValidInvalid(CheckValid.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.signin_password_fail_7),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -287,8 +281,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     /**
@@ -304,7 +297,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void dataGetCodeFail(GetCode.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.otp_sms_fail),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -312,8 +305,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
@@ -325,7 +317,7 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
 
     @Override
     public void dataGetCodeFullUser(GetCode.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.numberphone_have_max_5_user),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -333,13 +325,12 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 
     @Override
     public void dataGetCodePassWrong(GetCode.Response response) {
-        Dialog dialog=DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
+        DialogUtils.newDialogInstance(getActivity(), getResources().getString(R.string.noti_title),
                 getResources().getString(R.string.signin_password_nomarl),
                 getResources().getString(R.string.noti_agree),"",
                 new DialogUtils.DialogListener() {
@@ -347,7 +338,6 @@ public class RegisUsernameViewImpl extends AbsBaseView implements RegisUsernameV
                     public void onClick(int which) {
 
                     }
-                });
-        dialog.show();
+                }).show();
     }
 }
