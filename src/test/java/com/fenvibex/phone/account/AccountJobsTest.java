@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Random;
 
-/** J1-J5 from the app's start, and the rules the account screens and the server apply. */
+/** Sign-in, registration and the forgotten username and PIN from the app's start, and the rules the account screens and the server apply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
@@ -61,14 +61,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1SignInThenTheSavedAccountSignsInByItself() throws Exception {
+    public void signInThenTheSavedAccountSignsInByItself() throws Exception {
         AccountActivityImpl account = Journey.start();
         View login = screen(account, LOGIN_MAIN_VIEW);
         type(login, R.id.edtSignInUserName, "demo");
         click(login, R.id.btnSignin);
         StandIn.waitUntil("PIN field", () -> login.findViewById(R.id.edtSignInPassword).isShown());
         type(login, R.id.edtSignInPassword, "1234");
-        StandIn.screenshot(account, "j1-pin");
+        StandIn.screenshot(account, "sign-in-pin");
         click(login, R.id.btnSignin);
         Journey.next(account, ConnectDeviceActivityImpl.class);
         assertEquals("demo", SaveAccount.getInstance().getUsername(app));
@@ -87,8 +87,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2AnotherDeviceConfirmsByOtp() throws Exception {
-        String user = unique("j2"), pin = "2468";
+    public void anotherDeviceConfirmsByOtp() throws Exception {
+        String user = unique("other"), pin = "2468";
         register(newPhone(), user, pin, null);
         // the same account on another phone: its own ANDROID_ID, nothing saved there
         Journey.freshProcess();
@@ -108,7 +108,7 @@ public class AccountJobsTest {
         click(otp, R.id.btnSignin);
         expectDialog(R.string.code_wrong);
         type(otp, R.id.edtSignUpPhone, code);
-        StandIn.screenshot(account, "j2-otp");
+        StandIn.screenshot(account, "another-device-otp");
         click(otp, R.id.btnSignin);
         Journey.next(account, ConnectDeviceActivityImpl.class);
 
@@ -119,11 +119,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3RegisterWithResendAfterTheCountdown() throws Exception {
-        String user = unique("j3");
+    public void registerWithResendAfterTheCountdown() throws Exception {
+        String user = unique("new");
         register(newPhone(), user, "1357", account -> {
             View otp = screen(account, REGIS_OTP_VIEW);
-            StandIn.screenshot(account, "j3-otp");
+            StandIn.screenshot(account, "register-otp");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             click(otp, R.id.tvCodeAgain);
             // the app's clock ran out, the server's 60 s did not: "4" (wait), not "7" (PIN not allowed)
@@ -135,12 +135,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4ForgottenUsernamesComeBySms() throws Exception {
+    public void forgottenUsernamesComeBySms() throws Exception {
         AccountActivityImpl account = Journey.start();
         click(screen(account, LOGIN_MAIN_VIEW), R.id.tvForgotPassword);
         View forget = screen(account, FORGET_ACCOUNT_VIEW);
         type(forget, R.id.edtSignUpPhone, "0901234567");
-        StandIn.screenshot(account, "j4-phone");
+        StandIn.screenshot(account, "forgotten-username");
         int sent = server.sms.size();
         click(forget, R.id.btnSignin);
         expectDialog(R.string.numberphone_verify_username_suggess);
@@ -154,13 +154,13 @@ public class AccountJobsTest {
         click(again, R.id.btnSignin);
         StandIn.waitUntil("countdown", () -> !again.findViewById(R.id.btnSignin).isShown());
         assertTrue(text(again, R.id.tvCodeAgain).startsWith(app.getString(R.string.code_again_text)));
-        StandIn.screenshot(account, "j4-wait");
+        StandIn.screenshot(account, "forgotten-username-wait");
         assertEquals(sent + 1, server.sms.size());
     }
 
     @Test
-    public void j5ResetForgottenPin() throws Exception {
-        String user = unique("j5"), phone = newPhone();
+    public void resetForgottenPin() throws Exception {
+        String user = unique("reset"), phone = newPhone();
         register(phone, user, "1111", null);
         Journey.freshProcess();
         SaveAccount.getInstance().logOut(app);
@@ -182,7 +182,7 @@ public class AccountJobsTest {
         click(otp, R.id.btnSignin);
         View newPin = screen(account, FORGET_NEW_PASS_VIEW);
         type(newPin, R.id.edtSignUpPhone, "2222");
-        StandIn.screenshot(account, "j5-new-pin");
+        StandIn.screenshot(account, "reset-pin");
         click(newPin, R.id.btnSignin);
         Journey.next(account, ConnectDeviceActivityImpl.class); // signed in with the new PIN
         assertEquals("2222", SaveAccount.getInstance().getPass(app));
@@ -243,7 +243,7 @@ public class AccountJobsTest {
         void run(AccountActivityImpl account) throws Exception;
     }
 
-    /** J3 through the app's screens; atCode runs on the code screen before the code is entered. */
+    /** Registration through the app's screens; atCode runs on the code screen before the code is entered. */
     private Activity register(String phone, String user, String pin, AtCode atCode)
             throws Exception {
         AccountActivityImpl account = Journey.start();
