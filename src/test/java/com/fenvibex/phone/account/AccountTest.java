@@ -48,7 +48,7 @@ import java.util.Random;
 /** Sign-in, registration and the forgotten username and PIN from the app's start, and the rules the account screens and the server apply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountJobsTest {
+public class AccountTest {
     private static final Random RANDOM = new Random();
     private StandInServer server;
     private Application app;
