@@ -50,7 +50,7 @@ import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** J9, J10: a new account (registered on the stand-in) adds the data file's boxes no one owns. */
+/** A new account (registered on the stand-in) adds the data file's boxes no one owns. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddDeviceTest {
@@ -104,7 +104,7 @@ public class AddDeviceTest {
         Activity boxes = newUserBoxes();
         StandIn.waitUntil("add screen", () -> boxes.findViewById(R.id.btn_connect) != null
                 && boxes.findViewById(R.id.btn_connect).isShown());
-        BoxListTest.screenshot(ShadowDialog.getLatestDialog(), "j9_guide");
+        BoxListTest.screenshot(ShadowDialog.getLatestDialog(), "add-box-guide");
         ShadowDialog.getLatestDialog().dismiss();
 
         boxes.findViewById(R.id.btn_connect).performClick();
@@ -112,7 +112,7 @@ public class AddDeviceTest {
         Journey.type(boxes, R.id.edit_code_connect, "000000");
         boxes.findViewById(R.id.btn_connect).performClick();
         StandIn.waitUntil("wrong code", () -> error(boxes).equals(boxes.getString(R.string.code_fail)));
-        StandIn.screenshot(boxes, "j9_wrong_code");
+        StandIn.screenshot(boxes, "add-box-wrong-code");
         Journey.type(boxes, R.id.edit_code_connect, "112233"); // the offline box
         boxes.findViewById(R.id.btn_connect).performClick();
         StandIn.waitUntil("offline", () -> error(boxes).contains("ngoại tuyến"));
@@ -135,7 +135,7 @@ public class AddDeviceTest {
         pass.findViewById(R.id.btn_login).performClick();
         TextView passError = pass.findViewById(R.id.txt_error);
         StandIn.waitUntil("wrong password", () -> passError.getText().toString().equals(boxes.getString(R.string.signin_password_wrong)));
-        BoxListTest.screenshot(pass, "j9_wrong_password");
+        BoxListTest.screenshot(pass, "add-box-wrong-password");
         assertFalse(StandIn.server().boxes.get("A4E31B000104").owners.contains(userid));
 
         ((TextView) pass.findViewById(R.id.edit_text_pass)).setText("5678");
@@ -171,7 +171,7 @@ public class AddDeviceTest {
         };
         StandIn.waitUntil("camera", cameraOpen);
         ZXingScannerView scanner = boxes.findViewById(R.id.camera_view);
-        StandIn.screenshot(boxes, "j10_scanner");
+        StandIn.screenshot(boxes, "qr-scanner");
         // something covers the screen a moment (the host pauses, then resumes it): the camera is
         // let go, then opened again
         Camera first = ((CameraWrapper) wrapper.get(scanner)).mCamera;
@@ -189,7 +189,7 @@ public class AddDeviceTest {
         scanner.onPreviewFrame(nv21Frame("778899", size.width, size.height, window), camera);
         StandIn.waitUntil("scanned code", () -> boxes.findViewById(R.id.edit_code_connect) != null
                 && ((TextView) boxes.findViewById(R.id.edit_code_connect)).getText().toString().equals("778899"));
-        StandIn.screenshot(boxes, "j10_scanned");
+        StandIn.screenshot(boxes, "qr-scanned");
 
         boxes.findViewById(R.id.btn_connect).performClick();
         connectsTo(boxes, "Phòng bếp", "A4E31B000105");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J6-J8, J11, J12: the box list of the data file's demo account (its boxes are put back as they were). */
+/** The box list of the data file's demo account (its boxes are put back as they were). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoxListTest {
@@ -86,12 +86,12 @@ public class BoxListTest {
             Activity boxes = demoBoxes();
             // a new install's first visit: the guide points at the add icon; the user skips it
             Dialog guide = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GuideDialogImpl).findFirst().get();
-            screenshot(guide, "j6_guide");
+            screenshot(guide, "box-list-guide");
             guide.findViewById(R.id.btn_skip).performClick();
             assertFalse(guide.isShowing());
             int online = colour(boxes, R.drawable.status_item_online), offline = colour(boxes, R.drawable.status_item_offline);
             StandIn.waitUntil("statuses", () -> badge(boxes, "Phòng ngủ") == colour(boxes, R.drawable.status_item_standby));
-            StandIn.screenshot(boxes, "j6_box_list");
+            StandIn.screenshot(boxes, "box-list");
             assertEquals(online, badge(boxes, "Phòng khách"));
             assertEquals(offline, badge(boxes, "Phòng làm việc"));
 
@@ -131,7 +131,7 @@ public class BoxListTest {
             Journey.boxRow(boxes, "Phòng ngủ").findViewById(R.id.contain_txt).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals(boxes.getString(R.string.please_standby_on_device), text(confirm, R.id.dialog_content));
-            screenshot(confirm, "j8_power_on");
+            screenshot(confirm, "box-power-on");
             answer(R.id.dialog_positive);
             // the host's clock goes on while the app polls the box
             long end = System.currentTimeMillis() + 10_000;
@@ -159,7 +159,7 @@ public class BoxListTest {
             StandIn.waitUntil("list without the box", () -> !workRoom.owners.contains(DEMO)
                     && ((androidx.recyclerview.widget.RecyclerView) boxes.findViewById(R.id.rv_list_device)).getChildCount() == 2);
             Journey.boxRow(boxes, "Phòng khách");
-            StandIn.screenshot(boxes, "j11_deleted");
+            StandIn.screenshot(boxes, "box-deleted");
 
             // a box that another phone of the account has just removed: the gateway refuses, and says so
             Journey.boxRow(boxes, "Phòng ngủ").findViewById(R.id.img_delete).performClick();
@@ -168,7 +168,7 @@ public class BoxListTest {
             StandIn.waitUntil("refused", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("Thiết bị không có trong danh sách của tài khoản", text(ShadowDialog.getLatestDialog(), android.R.id.message));
-            screenshot(ShadowDialog.getLatestDialog(), "j11_delete_refused");
+            screenshot(ShadowDialog.getLatestDialog(), "box-delete-refused");
         } finally {
             bedroom.owners.add(DEMO);
             workRoom.owners.add(DEMO);
@@ -193,7 +193,7 @@ public class BoxListTest {
         boxes.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(boxes.getString(R.string.exit_app), text(exit, R.id.dialog_content));
-        screenshot(exit, "j12_exit");
+        screenshot(exit, "box-list-exit");
         answer(R.id.dialog_negative);
         assertFalse(boxes.isFinishing());
         boxes.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
