@@ -61,7 +61,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signInThenTheSavedAccountSignsInByItself() throws Exception {
+    public void signInThenTheNextStartSignsInByItself() throws Exception {
         AccountActivityImpl account = Journey.start();
         View login = screen(account, LOGIN_MAIN_VIEW);
         type(login, R.id.edtSignInUserName, "demo");
@@ -87,7 +87,7 @@ public class AccountTest {
     }
 
     @Test
-    public void anotherDeviceConfirmsByOtp() throws Exception {
+    public void anotherDeviceConfirmsWithTheSmsCode() throws Exception {
         String user = unique("other"), pin = "2468";
         register(newPhone(), user, pin, null);
         // the same account on another phone: its own ANDROID_ID, nothing saved there
@@ -119,7 +119,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithResendAfterTheCountdown() throws Exception {
+    public void registerAndResendAfterTheCountdown() throws Exception {
         String user = unique("new");
         register(newPhone(), user, "1357", account -> {
             View otp = screen(account, REGIS_OTP_VIEW);
@@ -135,7 +135,7 @@ public class AccountTest {
     }
 
     @Test
-    public void forgottenUsernamesComeBySms() throws Exception {
+    public void forgottenUsernamesComeInAnSms() throws Exception {
         AccountActivityImpl account = Journey.start();
         click(screen(account, LOGIN_MAIN_VIEW), R.id.tvForgotPassword);
         View forget = screen(account, FORGET_ACCOUNT_VIEW);
@@ -159,7 +159,7 @@ public class AccountTest {
     }
 
     @Test
-    public void resetForgottenPin() throws Exception {
+    public void resetsTheForgottenPin() throws Exception {
         String user = unique("reset"), phone = newPhone();
         register(phone, user, "1111", null);
         Journey.freshProcess();
