@@ -95,8 +95,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
             public void onClick(View view) {
                 // The cast requires the host activity to be AccountActivity; any other host throws
                 // ClassCastException.
-                AccountActivity activity = (AccountActivity) getActivity();
-                activity.backView();
+                ((AccountActivity) getActivity()).backView();
             }
         });
     }
@@ -110,13 +109,13 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
         int timeCode = Integer.parseInt(time);
         countDownTimer = new CountDownTimer(timeCode * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
                     return;
                 }
-                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
+                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(millisUntilFinished / 1000));
                 // Hiding the button on every tick blocks a new check until the wait ends.
                 buttonCont.setVisibility(View.GONE);
             }
@@ -135,8 +134,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AccountActivity activity = (AccountActivity) getActivity();
-            activity.backView();
+            ((AccountActivity) getActivity()).backView();
             return true;
         }
         return true;
@@ -193,8 +191,7 @@ public class ForgetAccountViewImpl extends AbsBaseView implements ForgetAccountV
             @Override
             public void onClick(int which) {
                 // The screen switches to main sign-in only after the user closes the dialog.
-                AccountActivity activity = (AccountActivity) getActivity();
-                activity.changeView(DefineView.LOGIN_MAIN_VIEW);
+                ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_MAIN_VIEW);
             }
         }).show();
     }

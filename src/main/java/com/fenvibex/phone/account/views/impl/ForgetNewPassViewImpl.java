@@ -23,6 +23,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.ForgetNewPassPresenter;
 import com.fenvibex.phone.account.presenters.impl.ForgetNewPassPresenterImpl;
 import com.fenvibex.phone.account.views.ForgetNewPassView;
+import com.fenvibex.phone.account.views.LoginOtpView;
 import com.fenvibex.phone.connectdevice.activities.impl.ConnectDeviceActivityImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
@@ -61,10 +62,10 @@ public class ForgetNewPassViewImpl extends AbsBaseView implements ForgetNewPassV
 
         requestchangePass = new ChangeForgotPassword.Request();
         requestsignIn = new SignIn.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editPass = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
-        textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editPass = view.findViewById(R.id.edtSignUpPhone);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
+        textviewsigningactivity = view.findViewById(R.id.textviewsigningactivity);
         textviewsigningactivity.setText(getResources().getString(R.string.forget_pass_text));
         editPass.setHint(getResources().getString(R.string.input_new_password));
         // Removes the icons the shared layout puts on the phone field, then masks the typed
@@ -343,7 +344,7 @@ public class ForgetNewPassViewImpl extends AbsBaseView implements ForgetNewPassV
     public void dataGetCodeSuccess(GetCodeAnotherDevice.Response response) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode", response.getContent().getTimegetcode());
+        bundle.putString(LoginOtpView.getTimeCode.timeCodeKey, response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_OTP_VIEW, bundle);
     }
 
@@ -369,7 +370,7 @@ public class ForgetNewPassViewImpl extends AbsBaseView implements ForgetNewPassV
     @Override
     public void dataGetCodeWaitFail(GetCodeAnotherDevice.Response response) {
         Bundle bundle = new Bundle();
-        bundle.putString("timeCode", response.getContent().getTimegetcode());
+        bundle.putString(LoginOtpView.getTimeCode.timeCodeKey, response.getContent().getTimegetcode());
         ((AccountActivity) getActivity()).changeView(DefineView.LOGIN_OTP_VIEW, bundle);
     }
 }

@@ -21,6 +21,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.ForgetPassOtpPresenter;
 import com.fenvibex.phone.account.presenters.impl.ForgetPassOtpPresenterImpl;
 import com.fenvibex.phone.account.views.ForgetPassOtpView;
+import com.fenvibex.phone.account.views.ForgetPassView;
 import com.fenvibex.phone.utils.DialogUtils;
 
 /**
@@ -52,28 +53,28 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
     protected void init() {
         presenter = new ForgetPassOtpPresenterImpl(this);
         requestcheckCode = new CheckCode.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editCode = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvCodeAgain = (TextView) view.findViewById(R.id.tvCodeAgain);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editCode = view.findViewById(R.id.edtSignUpPhone);
+        tvCodeAgain = view.findViewById(R.id.tvCodeAgain);
         tvCodeAgain.setText(getResources().getString(R.string.enter_code_again_text));
         buttonCont.setText(getResources().getString(R.string.confirm));
         editCode.setHint(getResources().getString(R.string.enter_code_text));
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
-        textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
+        textviewsigningactivity = view.findViewById(R.id.textviewsigningactivity);
         textviewsigningactivity.setText(getResources().getString(R.string.forget_pass_text));
-        Drawable dl = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
+        Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
         // setCompoundDrawables draws nothing unless bounds are set first. Here the icon is 60 by
         // 60 pixels.
-        dl.setBounds(0, 0, 60, 60);
-        editCode.setCompoundDrawables(dl, null, null, null);
+        draw.setBounds(0, 0, 60, 60);
+        editCode.setCompoundDrawables(draw, null, null, null);
 
         // The countdown starts only when the opening bundle carries "timeCode". Without it,
         // tvCodeAgain keeps its text but gets no click listener, so no new code can be requested
         // from this screen.
         if (getArguments() != null) {
-            String mStr = getArguments().getString("timeCode");
-            if (mStr != null) {
-                CountDownTimerCode(getArguments().getString("timeCode"));
+            String timeCode = getArguments().getString(ForgetPassView.getTimeCode.timeCodeFogetPass);
+            if (timeCode != null) {
+                CountDownTimerCode(getArguments().getString(ForgetPassView.getTimeCode.timeCodeFogetPass));
             }
         }
         buttonCont.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +118,7 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
      */
     private void CountDownTimerCode(String countDown) {
 
-        int mTimeCode = Integer.parseInt(countDown);
+        int timeCode = Integer.parseInt(countDown);
         // A countdown still running is cancelled, and the resend text ignores taps until this
         // one finishes.
         if (countDownTimer != null) {
@@ -125,7 +126,7 @@ public class ForgetPassOtpViewImpl extends AbsBaseView implements ForgetPassOtpV
         }
         tvCodeAgain.setOnClickListener(null);
 
-        countDownTimer = new CountDownTimer(mTimeCode * 1000, 1000) {
+        countDownTimer = new CountDownTimer(timeCode * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Once the fragment is detached, the timer cancels itself so later ticks do not
                 // touch views or resources.

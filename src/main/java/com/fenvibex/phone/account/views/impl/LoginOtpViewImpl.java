@@ -46,12 +46,12 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         presenter = new LoginOtpPresenterImpl(this);
         requestcheckCode = new CheckCode.Request();
         requestgetCodeAnotherDevice = new GetCodeAnotherDevice.Request();
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editCode = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvSubDetail = (TextView) view.findViewById(R.id.tvSubDetail);
-        tvCodeAgain = (TextView) view.findViewById(R.id.tvCodeAgain);
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
-        textviewsigningactivity = (TextView) view.findViewById(R.id.textviewsigningactivity);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editCode = view.findViewById(R.id.edtSignUpPhone);
+        tvSubDetail = view.findViewById(R.id.tvSubDetail);
+        tvCodeAgain = view.findViewById(R.id.tvCodeAgain);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
+        textviewsigningactivity = view.findViewById(R.id.textviewsigningactivity);
         editCode.setHint(getResources().getString(R.string.enter_code_text));
         textviewsigningactivity.setText(getResources().getString(R.string.signin));
         Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
@@ -62,8 +62,8 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         // With no "timeCode" argument no countdown runs, so onFinish never sets the resend
         // listener on this screen.
         if (getArguments() != null) {
-            if (getArguments().getString("timeCode") != null) {
-                CountDownTimerCode(getArguments().getString("timeCode"));
+            if (getArguments().getString(LoginOtpView.getTimeCode.timeCodeKey) != null) {
+                CountDownTimerCode(getArguments().getString(LoginOtpView.getTimeCode.timeCodeKey));
             }
         }
 
@@ -118,7 +118,7 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
         tvCodeAgain.setOnClickListener(null);
         countDownTimer = new CountDownTimer(timecode * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Once the fragment is detached, the timer is cancelled and the field cleared.
                 if (isDetached()) {
                     countDownTimer.cancel();
@@ -126,7 +126,7 @@ public class LoginOtpViewImpl extends AbsBaseView implements LoginOtpView {
                     return;
                 }
                 // Integer division floors the remaining time, so 59990 ms left shows 59.
-                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
+                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.fenvibex.phone.account.activities.AccountActivity;
 import com.fenvibex.phone.account.presenters.RegisOtpPresenter;
 import com.fenvibex.phone.account.presenters.impl.RegisOtpPresenterImpl;
 import com.fenvibex.phone.account.views.RegisOtpView;
+import com.fenvibex.phone.account.views.RegisUsernameView;
 import com.fenvibex.phone.connectdevice.activities.impl.ConnectDeviceActivityImpl;
 import com.fenvibex.phone.utils.DialogUtils;
 
@@ -53,23 +54,23 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
         presenter = new RegisOtpPresenterImpl(this);
         requestcheckCode = new CheckCode.Request();
 
-        buttonCont = (Button) view.findViewById(R.id.btnSignin);
-        editCode = (EditText) view.findViewById(R.id.edtSignUpPhone);
-        tvCodeAgain = (TextView) view.findViewById(R.id.tvCodeAgain);
-        tvSubDetail = (TextView) view.findViewById(R.id.tvSubDetail);
+        buttonCont = view.findViewById(R.id.btnSignin);
+        editCode = view.findViewById(R.id.edtSignUpPhone);
+        tvCodeAgain = view.findViewById(R.id.tvCodeAgain);
+        tvSubDetail = view.findViewById(R.id.tvSubDetail);
         // The resend text shows from the start, but it ignores taps until a countdown finishes and
         // attaches its listener.
         tvCodeAgain.setText(getResources().getString(R.string.enter_code_again_text));
         buttonCont.setText(getResources().getString(R.string.confirm));
         editCode.setHint(getResources().getString(R.string.enter_code_text));
-        buttonbackpairing = (ImageView) view.findViewById(R.id.buttonbackpairing);
+        buttonbackpairing = view.findViewById(R.id.buttonbackpairing);
         Drawable draw = getContext().getResources().getDrawable(R.drawable.ic_code_addbox);
         draw.setBounds(0, 0, 60, 60);
         editCode.setCompoundDrawables(draw, null, null, null);
         // With no "timeCode" argument no countdown runs, so the resend text never gets a listener.
         if (getArguments() != null) {
-            if (getArguments().getString("timeCode") != null) {
-                CountDownTimerCode(getArguments().getString("timeCode"));
+            if (getArguments().getString(RegisUsernameView.getTimeCode.timeCodeKey) != null) {
+                CountDownTimerCode(getArguments().getString(RegisUsernameView.getTimeCode.timeCodeKey));
             }
         }
         if (Information.getInstance().getPhone() != null) {
@@ -126,14 +127,14 @@ public class RegisOtpViewImpl extends AbsBaseView implements RegisOtpView {
         tvCodeAgain.setOnClickListener(null);
         countDownTimer = new CountDownTimer(timecode * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (isDetached()) {
                     countDownTimer.cancel();
                     countDownTimer = null;
                     return;
                 }
                 // Integer division floors the remaining time, so 89990 ms left shows 89.
-                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(l / 1000));
+                tvCodeAgain.setText(getResources().getString(R.string.code_again_text) + " " + String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override

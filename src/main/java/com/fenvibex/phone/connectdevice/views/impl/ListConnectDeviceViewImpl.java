@@ -114,7 +114,7 @@ public class ListConnectDeviceViewImpl extends AbsBaseView implements ListConnec
         if (prefs.getInt("LIST_DEVICE_VIEW", 0) == 0) {
             //it was the first time
             prefs.edit().putInt("LIST_DEVICE_VIEW", 1).apply();
-            guideDialog = new GuideDialogImpl(getContext(), 0, new GuideViewListener() {
+            guideDialog = new GuideDialogImpl(getContext(), GuideDialogImpl.ADD_DEVICE, new GuideViewListener() {
                 @Override
                 public void addDevice() {
                     // Takes the same path as the add button, which also dismisses this guide.
@@ -304,7 +304,7 @@ public class ListConnectDeviceViewImpl extends AbsBaseView implements ListConnec
         }
         countDownTimer = new CountDownTimer(10000, 2000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 listConnectDevicePresenter.checkBoxStandbyOn(
                         new CheckBoxRefresh.Request()
                                 .setMacAdress(curMacAddress)
